@@ -1,0 +1,510 @@
+package com.velmerex.reminder.watertracker.activity;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.Fragment;
+
+import b.a.a.a.c.e;
+import b.a.a.a.c.f;
+import b.a.a.a.c.h;
+import b.a.a.a.c.i;
+import b.a.a.a.c.j;
+
+import butterknife.ButterKnife;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.velmerex.drink.reminder.water.alarm.hydration.watertracker.R;
+import com.velmerex.reminder.watertracker.AppUtils;
+import com.velmerex.reminder.watertracker.e.ChartMarker;
+import com.velmerex.reminder.watertracker.e.SuffixFormatter;
+import com.velmerex.reminder.watertracker.step.room.AppExecutors;
+import com.velmerex.reminder.watertracker.step.room.DrinkRecordDao;
+import com.velmerex.reminder.watertracker.step.room.UserDatabase;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Monthly water-intake statistics screen: a bar chart of each day's share of the goal, the daily,
+ * weekly and frequency averages for the selected month, and one icon per day of the current week.
+ */
+public class FragmentStats extends Fragment implements SeekBar.OnSeekBarChangeListener,
+    b.a.a.a.g.d_2 {
+  private static final String[] dayNames = {"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"};
+
+  BarChart barChart;
+  TextView sunText;
+  TextView monText;
+  TextView tueText;
+  TextView wedText;
+  TextView thuText;
+  TextView friText;
+  TextView satText;
+  TextView weeklyAverageTv;
+  TextView dailyAverageTv;
+  TextView drinkFrequencyTv;
+  AppCompatImageView sunImg;
+  AppCompatImageView monImg;
+  AppCompatImageView tueImg;
+  AppCompatImageView wedImg;
+  AppCompatImageView thuImg;
+  AppCompatImageView friImg;
+  AppCompatImageView satImg;
+  AdView adView;
+  TextView monthTv;
+
+  /**
+   * Moves the shown month forward, then refreshes the header, chart and averages for it.
+   */
+  void onClickNext(View view) {
+    currentMonth = currentMonth.d(1L);
+
+    selectedMonth.set(Calendar.YEAR, currentMonth.i());
+    // Calendar.MONTH counts from 0, hence the minus one.
+    selectedMonth.set(Calendar.MONTH, currentMonth.h() - 1);
+
+    selectedMonth.set(Calendar.DAY_OF_MONTH, currentMonth.d());
+
+    updateMonthHeader();
+
+    // loadMonthChart moves its calendar day by day on a worker thread, so it gets a copy rather
+    // than selectedMonth.
+    final Calendar cal = Calendar.getInstance();
+    cal.setTimeInMillis(selectedMonth.getTimeInMillis());
+
+    loadMonthChart(cal);
+
+    Calendar now = Calendar.getInstance();
+    // Once the current month is reached there is no later month to show, so the forward button is
+    // hidden.
+    if (selectedMonth.get(Calendar.YEAR) == now.get(Calendar.YEAR)
+        && selectedMonth.get(Calendar.MONTH) == now.get(Calendar.MONTH)) {
+      monthNext.setVisibility(View.INVISIBLE);
+    }
+
+    loadAverages();
+  }
+
+  View monthPrev;
+  TextView report;
+
+  private Calendar selectedMonth;
+  private List<AppCompatImageView> weekIcons = new ArrayList<>(7);
+  View monthNext;
+  int accentColor;
+  private DecimalFormat decimalFormat = new DecimalFormat();
+
+  private d.a.a.f currentMonth = d.a.a.f.n();
+
+  /**
+   * Moves the shown month back; a later month then always exists, so the forward button is shown
+   * again.
+   */
+  void onClickPrevious(View view) {
+    currentMonth = currentMonth.d(-1L);
+
+    selectedMonth.set(Calendar.YEAR, currentMonth.i());
+    selectedMonth.set(Calendar.MONTH, currentMonth.h() - 1);
+
+    selectedMonth.set(Calendar.DAY_OF_MONTH, currentMonth.d());
+
+    updateMonthHeader();
+
+    final Calendar cal = Calendar.getInstance();
+    cal.setTimeInMillis(selectedMonth.getTimeInMillis());
+
+    loadMonthChart(cal);
+
+    monthNext.setVisibility(View.VISIBLE);
+
+    loadAverages();
+  }
+
+  /**
+   * Configures the axes, legend and marker on the calling thread, then queries each day's total on
+   * a worker thread and hands the bars to the main thread.
+   */
+  private void loadMonthChart(final Calendar cal) {
+    final String label = formatMonth(selectedMonth);
+    final int daysInMonth;
+
+    daysInMonth = selectedMonth.getActualMaximum(Calendar.DAY_OF_MONTH);
+
+    final SuffixFormatter percentSuffix = new SuffixFormatter("%");
+    final SuffixFormatter emptySuffix = new SuffixFormatter("");
+
+    i xAxis = barChart.getXAxis();
+    xAxis.a(i.a_2.BOTTOM);
+    xAxis.c(true);
+    xAxis.e(false);
+    xAxis.c(5);
+    xAxis.a(emptySuffix);
+
+    xAxis.b((float) daysInMonth);
+    xAxis.a(5, true);
+    xAxis.c(1f);
+    xAxis.f(true);
+
+    xAxis.b(true);
+    xAxis.a(1f);
+    xAxis.b(Color.parseColor("#15000000"));
+
+    j leftAxis = barChart.getAxisLeft();
+    leftAxis.a(7, true);
+    leftAxis.a(percentSuffix);
+    leftAxis.a(j.b_2.OUTSIDE_CHART);
+    leftAxis.g(15f);
+    leftAxis.f(true);
+    leftAxis.b(120f);
+    leftAxis.c(0f);
+    leftAxis.f(25f);
+    leftAxis.a(10f, 10f, 2f);
+    leftAxis.b(true);
+    leftAxis.a(1f);
+    leftAxis.b(Color.parseColor("#BDBDBD"));
+
+    j rightAxis = barChart.getAxisRight();
+    rightAxis.c(false);
+    rightAxis.g(false);
+    rightAxis.b(false);
+    rightAxis.d(false);
+    rightAxis.a(false);
+
+    e l = barChart.getLegend();
+    l.a(e.f.BOTTOM);
+    l.a(e.d_2.LEFT);
+    l.a(e.e_2.HORIZONTAL);
+    l.b(false);
+
+    f legendEntry = new f(label, e.c_2.CIRCLE, 10f, 2f, null, accentColor);
+
+    l.a(new f[] {legendEntry});
+
+    h marker = new ChartMarker(getActivity(), null);
+    marker.setChartView(barChart);
+
+    barChart.setMarker(marker);
+
+    final ArrayList<BarEntry> entries = new ArrayList<>();
+
+    final int goal = b.c.a.a.a_2.a("WATER_ML", 2440);
+
+    AppExecutors.getInstance().networkIO().execute(new Runnable() {
+      @Override public void run() {
+        DrinkRecordDao db = UserDatabase.getInstance(getActivity()).drinkRecordDao();
+        //set day of month to first day
+
+        cal.set(Calendar.DAY_OF_MONTH, 1);
+        // Bar x values start at 0 for the first day of the month.
+        for (int i = 0; i < daysInMonth - 1; i++) {
+          // share of the daily goal in percent, capped at 100
+          float fill = 100f * db.sumVolume(
+              AppUtils.setStartOfDay(cal),
+              AppUtils.setEndOfDay(cal)) / goal;
+
+          // Example: 1830 ml against a goal of 2440 gives 75. Anything above the goal is clamped,
+          // so no bar goes past 100.
+          if (fill > 100f) {
+            fill = 100f;
+          }
+
+          // Days that reached the goal carry a star drawable on their bar.
+          if (fill == 100f) {
+            entries.add(new BarEntry(i, (int) fill, getResources().getDrawable(R.drawable.star)));
+          } else {
+            entries.add(new BarEntry(i, (int) fill));
+          }
+          cal.add(Calendar.DAY_OF_MONTH, 1);
+        }
+
+        // The entries list is only read here, after the worker loop has finished; the chart itself
+        // is only changed on the main thread.
+        AppExecutors.getInstance().mainThread().execute(new Runnable() {
+          @Override public void run() {
+            String label = cal.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
+            com.github.mikephil.charting.data.e<BarEntry> set =
+                new com.github.mikephil.charting.data.b_2(entries, label);
+            set.b(false);
+            set.a(true);
+            set.e(Color.parseColor("#61b3ff"));
+
+            ArrayList dataSets = new ArrayList<>();
+
+            dataSets.add(set);
+
+            com.github.mikephil.charting.data.a_2 data = new com.github.mikephil.charting.data.a_2(dataSets);
+            data.a(10f);
+            data.a(16f);
+            data.b(0.6f);
+            barChart.setData(data);
+            barChart.invalidate();
+          }
+        });
+      }
+    });
+  }
+
+  /**
+   * Computes the month's daily average intake and drink count off the main thread, then writes the
+   * three summary texts on the main thread.
+   */
+  private void loadAverages() {
+    AppExecutors.getInstance().networkIO().execute(new Runnable() {
+      @Override public void run() {
+        UserDatabase userDatabase = UserDatabase.getInstance(getActivity());
+
+        final Calendar instance = Calendar.getInstance();
+        instance.setTimeInMillis(selectedMonth.getTimeInMillis());
+        // Works on a copy that starts at the first day, so selectedMonth is left unchanged.
+        instance.set(Calendar.DAY_OF_MONTH, 1);
+
+        long startMonth = AppUtils.setStartOfDay(instance);
+        int actualMaximum = instance.getActualMaximum(Calendar.DAY_OF_MONTH);
+        instance.set(Calendar.DAY_OF_MONTH, actualMaximum);
+        long endMonth = AppUtils.setStartOfDay(instance);
+        // Integer division by the month length. For example, 61000 ml in a 30-day month gives
+        // 2033.
+        final int dailyAverage =
+            userDatabase.drinkRecordDao().sumVolume(startMonth, endMonth) / actualMaximum;
+        final int frequency =
+            userDatabase.drinkRecordDao().countBetween(startMonth, endMonth) / Calendar.getInstance()
+                    .get(Calendar.DAY_OF_MONTH);
+
+        AppExecutors.getInstance().mainThread().execute(new Runnable() {
+          @Override public void run() {
+            // Below 1000 the value is shown in ml; otherwise it is shown in litres with up to two
+            // decimals, so 2033 shows as "2.03L".
+            if (dailyAverage < 1000) {
+              dailyAverageTv.setText(dailyAverage + "ml / " + getString(R.string.day));
+            } else {
+              dailyAverageTv.setText(
+                  decimalFormat.format((float) dailyAverage / 1000) + "L / " + getString(R.string.day));
+            }
+            // The weekly figure is seven daily averages: 2033 gives 14.231, shown as "14.23L".
+            weeklyAverageTv.setText(decimalFormat.format(dailyAverage * 7 / 1000f) + "L / " + getString(R.string.week));
+            drinkFrequencyTv.setText(frequency + " " + getString(R.string.glasses) + " / " + getString(R.string.day));
+          }
+        });
+      }
+    });
+  }
+
+  /**
+   * Fills the week row. Each call appends to weekIcons, and indices 0 to 6 follow the
+   * Sunday-to-Saturday order of dayNames.
+   */
+  private void loadWeekStatus() {
+    weekIcons.add(sunImg);
+    weekIcons.add(monImg);
+    weekIcons.add(tueImg);
+    weekIcons.add(wedImg);
+    weekIcons.add(thuImg);
+    weekIcons.add(friImg);
+    weekIcons.add(satImg);
+
+    sunText.setText(dayNames[0]);
+    monText.setText(dayNames[1]);
+    tueText.setText(dayNames[2]);
+    wedText.setText(dayNames[3]);
+    thuText.setText(dayNames[4]);
+    friText.setText(dayNames[5]);
+    satText.setText(dayNames[6]);
+
+    AppExecutors.getInstance().networkIO().execute(new Runnable() {
+      @Override public void run() {
+
+        final UserDatabase db = UserDatabase.getInstance(getActivity());
+        final int goal = b.c.a.a.a_2.a("WATER_ML", 2440);
+
+        final Calendar cal = Calendar.getInstance();
+        // With Sunday first, DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday.
+        cal.setFirstDayOfWeek(Calendar.SUNDAY);
+        cal.setTime(new Date());
+
+        // This count includes today. On a Wednesday it is 4, covering Sunday through Wednesday.
+        final int dayCount = cal.get(Calendar.DAY_OF_WEEK);
+
+        AppExecutors.getInstance().networkIO().execute(new Runnable() {
+          @Override public void run() {
+            // Rewinds to the Sunday of the current week before stepping forward one day at a time.
+            cal.set(Calendar.DAY_OF_WEEK, cal.getFirstDayOfWeek());
+            for (int i = 0; i < dayCount; i++) {
+              if (i > 0) cal.add(Calendar.DAY_OF_WEEK, 1);
+
+              float fill = 100f * db.drinkRecordDao().sumVolume(
+                  AppUtils.setStartOfDay(cal),
+                  AppUtils.setEndOfDay(cal)) / goal;
+
+              // The percentage is truncated here and capped at 100 on the main thread; only a full
+              // 100 gets the happy icon.
+              final int percent = (int) fill;
+              final int index = i;
+              AppExecutors.getInstance().mainThread().execute(new Runnable() {
+                @Override public void run() {
+                  int fill = percent;
+
+                  if (fill > 100) fill = 100;
+                  if (fill == 100) {
+                    weekIcons.get(index).setImageResource(R.drawable.happy_icon);
+                  } else {
+                    weekIcons.get(index).setImageResource(R.drawable.sad_icon);
+                  }
+                }
+              });
+            }
+
+            // days of the week still to come
+            AppExecutors.getInstance().mainThread().execute(new Runnable() {
+              @Override public void run() {
+                // On a Wednesday this covers indices 4 to 6.
+                for (int i = dayCount; i < weekIcons.size(); i++) {
+                  weekIcons.get(i).setImageResource(R.drawable.fade_place);
+                }
+              }
+            });
+          }
+        });
+      }
+    });
+  }
+
+  public String formatMonth(Calendar month) {
+    return month.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
+  }
+
+  @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
+      Bundle savedInstanceState) {
+
+    View view = inflater.inflate(R.layout.fragment_stats, container, false);
+    ButterKnife.a(this, view);
+
+    // This is set before the averages are loaded, so their texts show at most two decimals.
+    decimalFormat.setMaximumFractionDigits(2);
+
+    accentColor = a.f.e.a_2.a(getContext(), R.color.blue);
+
+    AdRequest.Builder builder = new AdRequest.Builder();
+    builder.addTestDevice("82AA8241939574AB56620D4940F89BCA");
+    builder.addTestDevice("4F3C2924F35D3333F005ECE9746936FE");
+    adView.loadAd(builder.build());
+
+    // selectedMonth must exist before loadAverages runs, because that worker reads it.
+    selectedMonth = Calendar.getInstance();
+
+    String label = formatMonth(selectedMonth);
+    monthTv.setText(label);
+
+    report.setText(getString(R.string.consumption_report, label));
+
+    loadWeekStatus();
+
+    loadAverages();
+
+    barChart.setOnChartValueSelectedListener(this);
+
+    barChart.setHardwareAccelerationEnabled(true);
+
+    // draw shadows for each bar that shows the maximum value
+    barChart.setDrawBarShadow(false);
+
+    barChart.setDrawValueAboveBar(true);
+    barChart.setClipValuesToContent(true);
+
+    barChart.getDescription().a(false);
+
+    // scaling can now only be done on x- and y-axis separately
+    barChart.setPinchZoom(false);
+
+    barChart.setDrawGridBackground(false);
+
+    barChart.setTouchEnabled(false);
+    barChart.setDoubleTapToZoomEnabled(false);
+    barChart.setDrawMarkers(false);
+    barChart.setScaleXEnabled(false);
+    barChart.setScaleYEnabled(false);
+
+    barChart.p();
+
+    // Here selectedMonth itself is passed to the chart load, so the worker moves it day by day.
+    // loadAverages, queued just before, takes its own copy.
+    selectedMonth.set(Calendar.DAY_OF_MONTH, 1);
+    loadMonthChart(selectedMonth);
+
+    return view;
+  }
+
+  @Override public void a(Entry entry, b.a.a.a.e.c_2 highlight) {
+
+  }
+
+  @Override public void d() {
+
+  }
+
+  @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+
+  }
+
+  @Override public void onStartTrackingTouch(SeekBar seekBar) {
+
+  }
+
+  @Override public void onStopTrackingTouch(SeekBar seekBar) {
+
+  }
+
+  @Override public void onDestroy() {
+    // Any exception from the ad view is swallowed, so super.onDestroy() is always reached. onPause
+    // and onResume follow the same pattern.
+    try {
+      adView.destroy();
+    } catch (Exception e) {
+    }
+    super.onDestroy();
+  }
+
+  @Override public void onPause() {
+    try {
+      adView.pause();
+    } catch (Exception e) {
+    }
+    super.onPause();
+  }
+
+  @Override public void onResume() {
+    try {
+      adView.resume();
+    } catch (Exception e) {
+    }
+    super.onResume();
+  }
+
+  /**
+   * The legend entry carries the month name, so it is rebuilt together with the header and report
+   * texts.
+   */
+  private void updateMonthHeader() {
+    String label = formatMonth(selectedMonth);
+    monthTv.setText(label);
+    report.setText(getString(R.string.consumption_report, label));
+
+    f legendEntry = new f(label, e.c_2.CIRCLE, 10f, 2f, null, accentColor);
+    barChart.getLegend()
+        .a(new f[] {legendEntry});
+  }
+}

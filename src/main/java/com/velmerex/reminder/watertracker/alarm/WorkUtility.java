@@ -1,0 +1,163 @@
+package com.velmerex.reminder.watertracker.alarm;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import base.common.app.prefs.GenderPrefs;
+
+import com.velmerex.reminder.watertracker.step.room.AppExecutors;
+import com.velmerex.reminder.watertracker.step.room.User;
+import com.velmerex.reminder.watertracker.step.room.UserDatabase;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public final class WorkUtility {
+
+    /**
+     * Called on every alarm; each call replaces any pending "DTR" request.
+     */
+    public static void scheduleDummyWork(Context context) {
+        Constraints mConstraints = new Constraints.Builder()
+                .build();
+
+        OneTimeWorkRequest mPeriodicWork =
+                new OneTimeWorkRequest.Builder(DummyWorker.class)
+                        .setConstraints(mConstraints)
+                        .build();
+
+        WorkManager.getInstance(context.getApplicationContext()).a("DTR", ExistingWorkPolicy.REPLACE, mPeriodicWork);
+    }
+
+    /**
+     * This runs on the networkIO executor, so exceptions thrown inside never reach the caller.
+     * policy decides whether a pending "DRINK_RECORD_WORK_ONE" list is replaced.
+     */
+    public static void scheduleDrinkReminders(final Context context,
+                                       final ExistingWorkPolicy policy) {
+        AppExecutors.getInstance().networkIO().execute(new Runnable() {
+            @Override
+            public void run() {
+                // Current time
+                Calendar cl = Calendar.getInstance();
+                cl.setTime(new Date());
+
+                long mInitialTime = cl.getTimeInMillis();
+
+                // Wakeup and sleep times
+                User user = UserDatabase.getInstance(context)
+                        .userDao().getUser();
+
+                int wakeupHr = user.getWakeupHr();
+                int wakeupMin = user.getWakeupMin();
+
+                int sleepHr = user.getSleepHr();
+                int sleepMin = user.getSleepMin();
+
+                long mRemainTime = 0L;
+
+                // Wake and sleep times are placed on today's date; seconds and millis keep their
+                // current values.
+                Calendar wakeupCal = Calendar.getInstance();
+                wakeupCal.setTime(new Date());
+                wakeupCal.set(Calendar.HOUR_OF_DAY, wakeupHr);
+                wakeupCal.set(Calendar.MINUTE, wakeupMin);
+
+                Calendar sleepCal = Calendar.getInstance();
+                sleepCal.setTime(new Date());
+                sleepCal.set(Calendar.HOUR_OF_DAY, sleepHr);
+                sleepCal.set(Calendar.MINUTE, sleepMin);
+
+                int gap = GenderPrefs.a("DRD", 90);
+                int cnt = 0;
+
+                List<OneTimeWorkRequest> requests = new ArrayList<>();
+
+                // Steps from wake time in gap-minute increments. If sleep is not later than wake
+                // on the same day, nothing is queued. Example: wake 7:00, sleep 22:00, gap 90
+                // gives 7:00, 8:30 and so on up to 22:00, skipping slots already past.
+                while (wakeupCal.before(sleepCal)) {
+                    // The first pass keeps the wake time itself, and each later pass advances
+                    // first. gap must be positive, or the loop never ends.
+                    if (cnt > 0) {
+                        wakeupCal.add(Calendar.MINUTE, gap);
+                    }
+                    cnt++;
+
+                    if (wakeupCal.before(cl)) {
+                        continue;
+                    }
+
+                    if (wakeupCal.after(sleepCal)) {
+                        break;
+                    }
+
+                    // The offset is measured from the time captured at the start. For example, a
+                    // 13:00 slot with now at 12:10 gives 3,000,000 ms.
+                    mRemainTime = wakeupCal.getTimeInMillis() - mInitialTime;
+
+                    Constraints mConstraints = new Constraints.Builder()
+                            .build();
+
+                    OneTimeWorkRequest mPeriodicWork =
+                            new OneTimeWorkRequest.Builder(NotificationWorker.class)
+                                    .a(mRemainTime, TimeUnit.MILLISECONDS)
+                                    .setConstraints(mConstraints)
+                                    .build();
+
+                    requests.add(mPeriodicWork);
+
+                    Log.d("** WorkUtility **", "Hr: " + wakeupCal.get(Calendar.HOUR_OF_DAY) + ", Min: " + wakeupCal.get(Calendar.MINUTE));
+                }
+
+                // On an empty day nothing is queued, so any pending list under this name stays.
+                if (!requests.isEmpty()) {
+                    WorkManager.getInstance(context.getApplicationContext()).a("DRINK_RECORD_WORK_ONE", policy, requests);
+                }
+
+                // The target is 01:00 tomorrow; for example, from 22:30 the offset is 9,000,000
+                // ms. KEEP leaves an already pending request under this name untouched.
+                Calendar nextCalendar = Calendar.getInstance();
+                nextCalendar.setTime(new Date());
+                nextCalendar.add(Calendar.DATE, 1);
+                nextCalendar.set(Calendar.HOUR_OF_DAY, 1);
+                nextCalendar.set(Calendar.MINUTE, 0);
+                mRemainTime = nextCalendar.getTimeInMillis() - mInitialTime;
+
+                Constraints mConstraints = new Constraints.Builder().build();
+
+                OneTimeWorkRequest mPeriodicWork =
+                        new OneTimeWorkRequest.Builder(MidnightWorker.class)
+                                .a(mRemainTime, TimeUnit.MILLISECONDS)
+                                .setConstraints(mConstraints)
+                                .build();
+
+                WorkManager.getInstance(context.getApplicationContext()).a("DRINK_RECORD_WORK_3", ExistingWorkPolicy.KEEP, mPeriodicWork);
+            }
+        });
+    }
+
+    /**
+     * TrackerWorker calls this on every run; REPLACE keeps at most one tracker request pending.
+     */
+    public static void scheduleTrackerWork(Context context) {
+        Constraints mConstraints = new Constraints.Builder()
+                .build();
+
+        OneTimeWorkRequest mPeriodicWork =
+                new OneTimeWorkRequest.Builder(TrackerWorker.class)
+                        .a(16, TimeUnit.MINUTES)
+                        .setConstraints(mConstraints)
+                        .build();
+
+        WorkManager.getInstance(context.getApplicationContext()).a("DRINK_RECORD_WORK_TRACKER", ExistingWorkPolicy.REPLACE, mPeriodicWork);
+    }
+}
