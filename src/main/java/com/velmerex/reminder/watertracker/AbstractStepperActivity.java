@@ -11,17 +11,17 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 
 import com.velmerex.drink.reminder.water.alarm.hydration.watertracker.R;
 import com.velmerex.reminder.StepperLayout;
-import com.velmerex.reminder.VerificationError;
+import com.velmerex.reminder.Message;
 import com.velmerex.reminder.watertracker.activity.MainActivity;
 import com.velmerex.reminder.watertracker.adapter.SetupStepAdapter;
 
 import lib.prefs.shared.store.GenderPrefs;
-import support.compat.res.ColorCompat;
 
 /**
  * Base for the setup stepper screens. Subclasses supply the layout through getLayoutId, and that
@@ -41,10 +41,10 @@ public abstract class AbstractStepperActivity extends AppCompatActivity implemen
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             if (Build.VERSION.SDK_INT >= 21) {
                 this.getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
-                this.getWindow().setNavigationBarColor(ColorCompat.getColor(this, R.color.ms_white));
+                this.getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.ms_white));
                 this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                this.getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.blue));
+                this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.blue));
             } else if (Build.VERSION.SDK_INT >= 19) {
                 this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
@@ -73,8 +73,8 @@ public abstract class AbstractStepperActivity extends AppCompatActivity implemen
     }
 
     @Override
-    public void onError(VerificationError error) {
-        Toast.makeText(this, "onError! -> " + error.getErrorMessage(), Toast.LENGTH_SHORT).show();
+    public void onError(Message error) {
+        Toast.makeText(this, "onError! -> " + error.getText(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -96,7 +96,7 @@ public abstract class AbstractStepperActivity extends AppCompatActivity implemen
         // Past the first step, back stays inside the stepper; only on the first step does it close
         // the activity.
         if (mStepperLayout.getCurrentStepPosition() > 0) {
-            mStepperLayout.b();
+            mStepperLayout.onBackClicked();
         } else {
             finish();
         }
@@ -129,7 +129,7 @@ public abstract class AbstractStepperActivity extends AppCompatActivity implemen
         // Restores the step saved under "position" in onSaveInstanceState; a fresh start begins at
         // step 0. The key must match on both sides.
         int startingStepPosition = savedInstanceState != null ? savedInstanceState.getInt("position") : 0;
-        mStepperLayout.setAdapter(new SetupStepAdapter(e(), this), startingStepPosition);
+        mStepperLayout.setAdapter(new SetupStepAdapter(getSupportFragmentManager(), this), startingStepPosition);
         mStepperLayout.setListener(this);
     }
 

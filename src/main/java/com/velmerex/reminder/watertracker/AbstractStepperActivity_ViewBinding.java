@@ -14,6 +14,9 @@ import com.velmerex.reminder.StepperLayout;
  */
 public class AbstractStepperActivity_ViewBinding implements Unbinder {
   public AbstractStepperActivity_ViewBinding(AbstractStepperActivity target, View source) {
-    target.mStepperLayout = Utils.b(source, R.id.stepperLayout, "field 'mStepperLayout'", StepperLayout.class);
+    target.mStepperLayout = Utils.findRequiredViewAsType(source, R.id.stepperLayout, "field 'mStepperLayout'", StepperLayout.class);
   }
+
+  @Override
+  public void unbind() {}
 }

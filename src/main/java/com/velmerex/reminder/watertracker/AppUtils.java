@@ -136,8 +136,8 @@ public final class AppUtils {
             // Only the start drawable, at index 0, is tinted. mutate keeps the tint from reaching
             // other views that share the same drawable.
             if (drawables[0] != null) {
-                Drawable wrapped = DrawableCompat.i(drawables[0]);
-                DrawableCompat.b(wrapped.mutate(), color);
+                Drawable wrapped = DrawableCompat.wrap(drawables[0]);
+                DrawableCompat.setTint(wrapped.mutate(), color);
             }
         } catch (Exception e) {
         }

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.velmerex.reminder.watertracker.step.room.UserDatabase;
 
 import lib.prefs.shared.store.GenderPrefs;
-import lib.tools.core.AppInitializer;
+import com.jakewharton.threetenabp.AndroidThreeTen;
 
 public class ApplicationMain extends Application {
 
@@ -20,7 +20,7 @@ public class ApplicationMain extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppInitializer.initialize(this);
+        AndroidThreeTen.init(this);
         UserDatabase.getInstance(getApplicationContext());
 
         // Application.onCreate runs before any activity, so GenderPrefs is configured before

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velmerex.drink.reminder.water.alarm.hydration.watertracker.R;
@@ -58,7 +59,7 @@ public class DrinkAdapter extends RecyclerView.Adapter<DrinkAdapter.DrinkViewHol
             drinkView = (ImageView) itemView.findViewById(R.id.drinkIv);
             dashBelowView = (ImageView) itemView.findViewById(R.id.dashBelowIv);
             menuView = (ImageView) itemView.findViewById(R.id.menuIv);
-            timeView = (TextView) itemView.findViewById(butterknife.R.id.time);
+            timeView = (TextView) itemView.findViewById(R.id.time);
             volumeView = (TextView) itemView.findViewById(R.id.volume);
 
             // show the dashes and the menu icon
@@ -180,20 +181,20 @@ public class DrinkAdapter extends RecyclerView.Adapter<DrinkAdapter.DrinkViewHol
         if (!TextUtils.isEmpty(volume)) {
             ml = Integer.parseInt(volume);
         } else {
-            volumeEt.getBackground().setColorFilter(a.f.e.a_2.a(activity, R.color.ms_errorColor), PorterDuff.Mode.SRC_IN);
+            volumeEt.getBackground().setColorFilter(ContextCompat.getColor(activity, R.color.ms_errorColor), PorterDuff.Mode.SRC_IN);
             labelValidation.setVisibility(View.VISIBLE);
             labelValidation.setText(R.string.volume_validation);
             return;
         }
         // Zero and values above 20000 show the same message as an empty field.
         if (ml == 0 || ml > 20000) {
-            volumeEt.getBackground().setColorFilter(a.f.e.a_2.a(activity, R.color.ms_errorColor), PorterDuff.Mode.SRC_IN);
+            volumeEt.getBackground().setColorFilter(ContextCompat.getColor(activity, R.color.ms_errorColor), PorterDuff.Mode.SRC_IN);
             labelValidation.setVisibility(View.VISIBLE);
             labelValidation.setText(R.string.volume_validation);
             return;
         }
         // Resets the field tint from the error colour before saving.
-        volumeEt.getBackground().setColorFilter(a.f.e.a_2.a(activity, R.color.blue), PorterDuff.Mode.SRC_IN);
+        volumeEt.getBackground().setColorFilter(ContextCompat.getColor(activity, R.color.blue), PorterDuff.Mode.SRC_IN);
         // execute task
         AppExecutors.getInstance().networkIO().execute(new UpdateDrinkTask(this, drink, volume, dialog, position));
     }

@@ -33,25 +33,25 @@ public class FragmentDrink_ViewBinding implements Unbinder {
         target.onClickAddDrinkRecord(v);
       }
     });
-    target.progressView = Utils.b(source, R.id.progressView, "field 'progressView'", ProgressView.class);
-    target.intakeTvToday = Utils.b(source, R.id.intakeTvToday, "field 'intakeTvToday'", CountAnimationTextView.class);
-    target.intakeTvTotal = Utils.b(source, R.id.intakeTvTotal, "field 'intakeTvTotal'", TextView.class);
-    target.dropDownArrow = Utils.b(source, R.id.dropDownArrow, "field 'dropDownArrow'", AppCompatImageView.class);
-    target.hiddenTv = Utils.b(source, R.id.hiddenTv, "field 'hiddenTv'", TextView.class);
-    target.lottieHappy = Utils.b(source, R.id.lottieHappy, "field 'lottieHappy'", LottieAnimationView.class);
-    target.drinkRv = Utils.b(source, R.id.drinkRv, "field 'drinkRv'", RecyclerView.class);
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.progressView, "field 'progressView'", ProgressView.class);
+    target.intakeTvToday = Utils.findRequiredViewAsType(source, R.id.intakeTvToday, "field 'intakeTvToday'", CountAnimationTextView.class);
+    target.intakeTvTotal = Utils.findRequiredViewAsType(source, R.id.intakeTvTotal, "field 'intakeTvTotal'", TextView.class);
+    target.dropDownArrow = Utils.findRequiredViewAsType(source, R.id.dropDownArrow, "field 'dropDownArrow'", AppCompatImageView.class);
+    target.hiddenTv = Utils.findRequiredViewAsType(source, R.id.hiddenTv, "field 'hiddenTv'", TextView.class);
+    target.lottieHappy = Utils.findRequiredViewAsType(source, R.id.lottieHappy, "field 'lottieHappy'", LottieAnimationView.class);
+    target.drinkRv = Utils.findRequiredViewAsType(source, R.id.drinkRv, "field 'drinkRv'", RecyclerView.class);
     // Ids volume, time and timeHeader feed the header fields; renaming those ids means changing
     // these lines.
-    target.drinkTrackerHeaderVolume = Utils.b(source, R.id.volume, "field 'drinkTrackerHeaderVolume'", TextView.class);
+    target.drinkTrackerHeaderVolume = Utils.findRequiredViewAsType(source, R.id.volume, "field 'drinkTrackerHeaderVolume'", TextView.class);
     // Bound as a plain View, so the layout may use any view type for it.
     target.drinkTrackerHeaderBelowIv = Utils.findRequiredView(source, R.id.dashBelowIv, "field 'drinkTrackerHeaderBelowIv'");
-    target.drinkTrackerHeaderTime = Utils.b(source, R.id.time, "field 'drinkTrackerHeaderTime'", TextView.class);
-    target.drinkTrackerHeaderNextTime = Utils.b(source, R.id.timeHeader, "field 'drinkTrackerHeaderNextTime'", TextView.class);
-    target.intakeTvVolume = Utils.b(source, R.id.intakeTvVolume, "field 'intakeTvVolume'", TextView.class);
+    target.drinkTrackerHeaderTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'drinkTrackerHeaderTime'", TextView.class);
+    target.drinkTrackerHeaderNextTime = Utils.findRequiredViewAsType(source, R.id.timeHeader, "field 'drinkTrackerHeaderNextTime'", TextView.class);
+    target.intakeTvVolume = Utils.findRequiredViewAsType(source, R.id.intakeTvVolume, "field 'intakeTvVolume'", TextView.class);
     target.headerLayoutText = Utils.findRequiredView(source, R.id.headerLayoutText, "field 'headerLayoutText'");
     target.bubbleLayout = Utils.findRequiredView(source, R.id.bubbleLayout, "field 'bubbleLayout'");
     target.bottomLayout = Utils.findRequiredView(source, R.id.bottomLayout, "field 'bottomLayout'");
-    target.audioOnOff = Utils.b(source, R.id.audioOnOff, "field 'audioOnOff'", AppCompatImageView.class);
+    target.audioOnOff = Utils.findRequiredViewAsType(source, R.id.audioOnOff, "field 'audioOnOff'", AppCompatImageView.class);
     view = Utils.findRequiredView(source, R.id.fabAudio, "field 'fabAudio' and method 'onClickAudioOnOff'");
     target.fabAudio = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class FragmentDrink_ViewBinding implements Unbinder {
         target.onClickAudioOnOff(v);
       }
     });
-    target.lottieAd = Utils.b(source, R.id.lottieAd, "field 'lottieAd'", LottieAnimationView.class);
+    target.lottieAd = Utils.findRequiredViewAsType(source, R.id.lottieAd, "field 'lottieAd'", LottieAnimationView.class);
     view = Utils.findRequiredView(source, R.id.lottieAdLayout, "field 'lottieAdLayout' and method 'onClickLottieAd'");
     target.lottieAdLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class FragmentDrink_ViewBinding implements Unbinder {
     });
     // The same view is kept as a TextView field and also receives the click.
     view = Utils.findRequiredView(source, R.id.tvTopWakeup, "field 'tvTopWakeup' and method 'onClickWakeupTime'");
-    target.tvTopWakeup = Utils.a(view, R.id.tvTopWakeup, "field 'tvTopWakeup'", TextView.class);
+    target.tvTopWakeup = Utils.castView(view, R.id.tvTopWakeup, "field 'tvTopWakeup'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -79,7 +79,7 @@ public class FragmentDrink_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvTopNotifDuration, "field 'tvTopNotifDuration' and method 'onClickNotifDuration'");
-    target.tvTopNotifDuration = Utils.a(view, R.id.tvTopNotifDuration, "field 'tvTopNotifDuration'", TextView.class);
+    target.tvTopNotifDuration = Utils.castView(view, R.id.tvTopNotifDuration, "field 'tvTopNotifDuration'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -87,7 +87,7 @@ public class FragmentDrink_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvToSleep, "field 'tvToSleep' and method 'onClickSleepTime'");
-    target.tvToSleep = Utils.a(view, R.id.tvToSleep, "field 'tvToSleep'", TextView.class);
+    target.tvToSleep = Utils.castView(view, R.id.tvToSleep, "field 'tvToSleep'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -96,7 +96,7 @@ public class FragmentDrink_ViewBinding implements Unbinder {
     });
     target.centerLayoutTop = Utils.findRequiredView(source, R.id.centerLayoutTop, "field 'centerLayoutTop'");
     target.confirmIv = Utils.findRequiredView(source, R.id.confirmIv, "field 'confirmIv'");
-    target.adView = Utils.b(source, R.id.adView, "field 'adView'", AdView.class);
+    target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
     // Never stored as a field, and onClickAboveCardView takes no view argument.
     view = Utils.findRequiredView(source, R.id.aboveCardView, "method 'onClickAboveCardView'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -106,4 +106,7 @@ public class FragmentDrink_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {}
 }

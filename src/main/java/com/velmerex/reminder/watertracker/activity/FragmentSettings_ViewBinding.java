@@ -20,18 +20,18 @@ public class FragmentSettings_ViewBinding implements Unbinder {
 
     public FragmentSettings_ViewBinding(final FragmentSettings target, View source) {
         View view;
-        target.genderLabel = Utils.b(source, R.id.genderLabel, "field 'genderLabel'", TextView.class);
-        target.weightLabel = Utils.b(source, R.id.weightLabel, "field 'weightLabel'", TextView.class);
-        target.wakeupLabel = Utils.b(source, R.id.wakeupLabel, "field 'wakeupLabel'", TextView.class);
-        target.sleepLabel = Utils.b(source, R.id.sleepLabel, "field 'sleepLabel'", TextView.class);
-        target.intakeLabel = Utils.b(source, R.id.intakeLabel, "field 'intakeLabel'", TextView.class);
-        target.reminderModeLabel = Utils.b(source, R.id.reminderModeLabel, "field 'reminderModeLabel'", TextView.class);
-        target.reminderDurationLabel = Utils.b(source, R.id.reminderDurationLabel, "field 'reminderDurationLabel'", TextView.class);
-        target.reminderSoundSelected = Utils.b(source, R.id.reminderSoundSelected, "field 'reminderSoundSelected'", TextView.class);
+        target.genderLabel = Utils.findRequiredViewAsType(source, R.id.genderLabel, "field 'genderLabel'", TextView.class);
+        target.weightLabel = Utils.findRequiredViewAsType(source, R.id.weightLabel, "field 'weightLabel'", TextView.class);
+        target.wakeupLabel = Utils.findRequiredViewAsType(source, R.id.wakeupLabel, "field 'wakeupLabel'", TextView.class);
+        target.sleepLabel = Utils.findRequiredViewAsType(source, R.id.sleepLabel, "field 'sleepLabel'", TextView.class);
+        target.intakeLabel = Utils.findRequiredViewAsType(source, R.id.intakeLabel, "field 'intakeLabel'", TextView.class);
+        target.reminderModeLabel = Utils.findRequiredViewAsType(source, R.id.reminderModeLabel, "field 'reminderModeLabel'", TextView.class);
+        target.reminderDurationLabel = Utils.findRequiredViewAsType(source, R.id.reminderDurationLabel, "field 'reminderDurationLabel'", TextView.class);
+        target.reminderSoundSelected = Utils.findRequiredViewAsType(source, R.id.reminderSoundSelected, "field 'reminderSoundSelected'", TextView.class);
         // The switch has its own handler, separate from onClickReminderFurtherLayout on its
         // surrounding row, so taps on the switch and on the row are handled apart.
         view = Utils.findRequiredView(source, R.id.reminderFurtherSwitch, "field 'reminderFurtherSwitch' and method 'onClickReminderFurtherSwitch'");
-        target.reminderFurtherSwitch = Utils.a(view, R.id.reminderFurtherSwitch, "field 'reminderFurtherSwitch'", SwitchCompat.class);
+        target.reminderFurtherSwitch = Utils.castView(view, R.id.reminderFurtherSwitch, "field 'reminderFurtherSwitch'", SwitchCompat.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -46,7 +46,7 @@ public class FragmentSettings_ViewBinding implements Unbinder {
                 target.onClickReminderSoundLayout(v);
             }
         });
-        target.adView = Utils.b(source, R.id.adView, "field 'adView'", AdView.class);
+        target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
         // Row layouts from here on are not kept as fields; the listener is the only reference held
         // to each.
         view = Utils.findRequiredView(source, R.id.genderLayout, "method 'onClickGenderLayout'");
@@ -128,4 +128,6 @@ public class FragmentSettings_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {}
 }

@@ -9,19 +9,24 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import b.a.a.a.c.e;
-import b.a.a.a.c.f;
-import b.a.a.a.c.h;
-import b.a.a.a.c.i;
-import b.a.a.a.c.j;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LegendEntry;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
 import butterknife.ButterKnife;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.velmerex.drink.reminder.water.alarm.hydration.watertracker.R;
@@ -39,12 +44,15 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import lib.prefs.shared.store.GenderPrefs;
+import org.threeten.bp.LocalDate;
+
 /**
  * Monthly water-intake statistics screen: a bar chart of each day's share of the goal, the daily,
  * weekly and frequency averages for the selected month, and one icon per day of the current week.
  */
 public class FragmentStats extends Fragment implements SeekBar.OnSeekBarChangeListener,
-    b.a.a.a.g.d_2 {
+    OnChartValueSelectedListener {
   private static final String[] dayNames = {"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"};
 
   BarChart barChart;
@@ -72,13 +80,13 @@ public class FragmentStats extends Fragment implements SeekBar.OnSeekBarChangeLi
    * Moves the shown month forward, then refreshes the header, chart and averages for it.
    */
   void onClickNext(View view) {
-    currentMonth = currentMonth.d(1L);
+    currentMonth = currentMonth.plusMonths(1L);
 
-    selectedMonth.set(Calendar.YEAR, currentMonth.i());
+    selectedMonth.set(Calendar.YEAR, currentMonth.getYear());
     // Calendar.MONTH counts from 0, hence the minus one.
-    selectedMonth.set(Calendar.MONTH, currentMonth.h() - 1);
+    selectedMonth.set(Calendar.MONTH, currentMonth.getMonthValue() - 1);
 
-    selectedMonth.set(Calendar.DAY_OF_MONTH, currentMonth.d());
+    selectedMonth.set(Calendar.DAY_OF_MONTH, currentMonth.getDayOfMonth());
 
     updateMonthHeader();
 
@@ -109,19 +117,19 @@ public class FragmentStats extends Fragment implements SeekBar.OnSeekBarChangeLi
   int accentColor;
   private DecimalFormat decimalFormat = new DecimalFormat();
 
-  private d.a.a.f currentMonth = d.a.a.f.n();
+  private LocalDate currentMonth = LocalDate.now();
 
   /**
    * Moves the shown month back; a later month then always exists, so the forward button is shown
    * again.
    */
   void onClickPrevious(View view) {
-    currentMonth = currentMonth.d(-1L);
+    currentMonth = currentMonth.plusMonths(-1L);
 
-    selectedMonth.set(Calendar.YEAR, currentMonth.i());
-    selectedMonth.set(Calendar.MONTH, currentMonth.h() - 1);
+    selectedMonth.set(Calendar.YEAR, currentMonth.getYear());
+    selectedMonth.set(Calendar.MONTH, currentMonth.getMonthValue() - 1);
 
-    selectedMonth.set(Calendar.DAY_OF_MONTH, currentMonth.d());
+    selectedMonth.set(Calendar.DAY_OF_MONTH, currentMonth.getDayOfMonth());
 
     updateMonthHeader();
 
@@ -148,61 +156,61 @@ public class FragmentStats extends Fragment implements SeekBar.OnSeekBarChangeLi
     final SuffixFormatter percentSuffix = new SuffixFormatter("%");
     final SuffixFormatter emptySuffix = new SuffixFormatter("");
 
-    i xAxis = barChart.getXAxis();
-    xAxis.a(i.a_2.BOTTOM);
-    xAxis.c(true);
-    xAxis.e(false);
-    xAxis.c(5);
-    xAxis.a(emptySuffix);
+    XAxis xAxis = barChart.getXAxis();
+    xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+    xAxis.setDrawLabels(true);
+    xAxis.setDrawGridLines(false);
+    xAxis.setLabelCount(5);
+    xAxis.setValueFormatter(emptySuffix);
 
-    xAxis.b((float) daysInMonth);
-    xAxis.a(5, true);
-    xAxis.c(1f);
-    xAxis.f(true);
+    xAxis.setAxisMaximum((float) daysInMonth);
+    xAxis.setLabelCount(5, true);
+    xAxis.setGranularity(1f);
+    xAxis.setGranularityEnabled(true);
 
-    xAxis.b(true);
-    xAxis.a(1f);
-    xAxis.b(Color.parseColor("#15000000"));
+    xAxis.setDrawAxisLine(true);
+    xAxis.setAxisLineWidth(1f);
+    xAxis.setAxisLineColor(Color.parseColor("#15000000"));
 
-    j leftAxis = barChart.getAxisLeft();
-    leftAxis.a(7, true);
-    leftAxis.a(percentSuffix);
-    leftAxis.a(j.b_2.OUTSIDE_CHART);
-    leftAxis.g(15f);
-    leftAxis.f(true);
-    leftAxis.b(120f);
-    leftAxis.c(0f);
-    leftAxis.f(25f);
-    leftAxis.a(10f, 10f, 2f);
-    leftAxis.b(true);
-    leftAxis.a(1f);
-    leftAxis.b(Color.parseColor("#BDBDBD"));
+    YAxis leftAxis = barChart.getAxisLeft();
+    leftAxis.setLabelCount(7, true);
+    leftAxis.setValueFormatter(percentSuffix);
+    leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+    leftAxis.setSpaceTop(15f);
+    leftAxis.setGranularityEnabled(true);
+    leftAxis.setAxisMaximum(120f);
+    leftAxis.setAxisMinimum(0f);
+    leftAxis.setGranularity(25f);
+    leftAxis.enableGridDashedLine(10f, 10f, 2f);
+    leftAxis.setDrawAxisLine(true);
+    leftAxis.setAxisLineWidth(1f);
+    leftAxis.setAxisLineColor(Color.parseColor("#BDBDBD"));
 
-    j rightAxis = barChart.getAxisRight();
-    rightAxis.c(false);
-    rightAxis.g(false);
-    rightAxis.b(false);
-    rightAxis.d(false);
-    rightAxis.a(false);
+    YAxis rightAxis = barChart.getAxisRight();
+    rightAxis.setDrawLabels(false);
+    rightAxis.setDrawZeroLine(false);
+    rightAxis.setDrawAxisLine(false);
+    rightAxis.setDrawGridLines(false);
+    rightAxis.setEnabled(false);
 
-    e l = barChart.getLegend();
-    l.a(e.f.BOTTOM);
-    l.a(e.d_2.LEFT);
-    l.a(e.e_2.HORIZONTAL);
-    l.b(false);
+    Legend l = barChart.getLegend();
+    l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+    l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+    l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+    l.setDrawInside(false);
 
-    f legendEntry = new f(label, e.c_2.CIRCLE, 10f, 2f, null, accentColor);
+    LegendEntry legendEntry = new LegendEntry(label, Legend.LegendForm.CIRCLE, 10f, 2f, null, accentColor);
 
-    l.a(new f[] {legendEntry});
+    l.setCustom(new LegendEntry[] {legendEntry});
 
-    h marker = new ChartMarker(getActivity(), null);
+    MarkerView marker = new ChartMarker(getActivity(), null);
     marker.setChartView(barChart);
 
     barChart.setMarker(marker);
 
     final ArrayList<BarEntry> entries = new ArrayList<>();
 
-    final int goal = b.c.a.a.a_2.a("WATER_ML", 2440);
+    final int goal = GenderPrefs.getInt("WATER_ML", 2440);
 
     AppExecutors.getInstance().networkIO().execute(new Runnable() {
       @Override public void run() {
@@ -237,20 +245,20 @@ public class FragmentStats extends Fragment implements SeekBar.OnSeekBarChangeLi
         AppExecutors.getInstance().mainThread().execute(new Runnable() {
           @Override public void run() {
             String label = cal.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
-            com.github.mikephil.charting.data.e<BarEntry> set =
-                new com.github.mikephil.charting.data.b_2(entries, label);
-            set.b(false);
-            set.a(true);
-            set.e(Color.parseColor("#61b3ff"));
+            BarDataSet set =
+                new BarDataSet(entries, label);
+            set.setDrawValues(false);
+            set.setDrawIcons(true);
+            set.setColor(Color.parseColor("#61b3ff"));
 
             ArrayList dataSets = new ArrayList<>();
 
             dataSets.add(set);
 
-            com.github.mikephil.charting.data.a_2 data = new com.github.mikephil.charting.data.a_2(dataSets);
-            data.a(10f);
-            data.a(16f);
-            data.b(0.6f);
+            BarData data = new BarData(dataSets);
+            data.setValueTextSize(10f);
+            data.setValueTextSize(16f);
+            data.setBarWidth(0.6f);
             barChart.setData(data);
             barChart.invalidate();
           }
@@ -329,7 +337,7 @@ public class FragmentStats extends Fragment implements SeekBar.OnSeekBarChangeLi
       @Override public void run() {
 
         final UserDatabase db = UserDatabase.getInstance(getActivity());
-        final int goal = b.c.a.a.a_2.a("WATER_ML", 2440);
+        final int goal = GenderPrefs.getInt("WATER_ML", 2440);
 
         final Calendar cal = Calendar.getInstance();
         // With Sunday first, DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday.
@@ -391,12 +399,12 @@ public class FragmentStats extends Fragment implements SeekBar.OnSeekBarChangeLi
       Bundle savedInstanceState) {
 
     View view = inflater.inflate(R.layout.fragment_stats, container, false);
-    ButterKnife.a(this, view);
+    ButterKnife.bind(this, view);
 
     // This is set before the averages are loaded, so their texts show at most two decimals.
     decimalFormat.setMaximumFractionDigits(2);
 
-    accentColor = a.f.e.a_2.a(getContext(), R.color.blue);
+    accentColor = ContextCompat.getColor(getContext(), R.color.blue);
 
     AdRequest.Builder builder = new AdRequest.Builder();
     builder.addTestDevice("82AA8241939574AB56620D4940F89BCA");
@@ -425,7 +433,7 @@ public class FragmentStats extends Fragment implements SeekBar.OnSeekBarChangeLi
     barChart.setDrawValueAboveBar(true);
     barChart.setClipValuesToContent(true);
 
-    barChart.getDescription().a(false);
+    barChart.getDescription().setEnabled(false);
 
     // scaling can now only be done on x- and y-axis separately
     barChart.setPinchZoom(false);
@@ -438,7 +446,7 @@ public class FragmentStats extends Fragment implements SeekBar.OnSeekBarChangeLi
     barChart.setScaleXEnabled(false);
     barChart.setScaleYEnabled(false);
 
-    barChart.p();
+    barChart.clear();
 
     // Here selectedMonth itself is passed to the chart load, so the worker moves it day by day.
     // loadAverages, queued just before, takes its own copy.
@@ -448,11 +456,11 @@ public class FragmentStats extends Fragment implements SeekBar.OnSeekBarChangeLi
     return view;
   }
 
-  @Override public void a(Entry entry, b.a.a.a.e.c_2 highlight) {
+  @Override public void onValueSelected(Entry entry, Highlight highlight) {
 
   }
 
-  @Override public void d() {
+  @Override public void onNothingSelected() {
 
   }
 
@@ -503,8 +511,8 @@ public class FragmentStats extends Fragment implements SeekBar.OnSeekBarChangeLi
     monthTv.setText(label);
     report.setText(getString(R.string.consumption_report, label));
 
-    f legendEntry = new f(label, e.c_2.CIRCLE, 10f, 2f, null, accentColor);
+    LegendEntry legendEntry = new LegendEntry(label, Legend.LegendForm.CIRCLE, 10f, 2f, null, accentColor);
     barChart.getLegend()
-        .a(new f[] {legendEntry});
+        .setCustom(new LegendEntry[] {legendEntry});
   }
 }

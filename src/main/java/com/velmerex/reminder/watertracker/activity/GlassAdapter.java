@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velmerex.drink.reminder.water.alarm.hydration.watertracker.R;
@@ -31,8 +32,6 @@ import com.velmerex.reminder.watertracker.step.room.UserDatabase;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import compat.core.content.ContextColors;
 
 /**
  * Keeps one display list, cups: favourites first, each group ordered by Collections.sort. The
@@ -110,7 +109,7 @@ public class GlassAdapter extends RecyclerView.Adapter<GlassAdapter.CupViewHolde
 
       if (TextUtils.isEmpty(text)) {
          editText.getBackground()
-                 .setColorFilter(ContextColors.getColor(activity, R.color.ms_errorColor), PorterDuff.Mode.SRC_IN);
+                 .setColorFilter(ContextCompat.getColor(activity, R.color.ms_errorColor), PorterDuff.Mode.SRC_IN);
          textView.setVisibility(View.VISIBLE);
          textView.setText(R.string.volume_validation);
       }
@@ -119,7 +118,7 @@ public class GlassAdapter extends RecyclerView.Adapter<GlassAdapter.CupViewHolde
          int volume = Integer.parseInt(text);
          if ((volume == 0) || (volume > 10000)) {
             editText.getBackground()
-                    .setColorFilter(ContextColors.getColor(activity, R.color.ms_errorColor), PorterDuff.Mode.SRC_IN);
+                    .setColorFilter(ContextCompat.getColor(activity, R.color.ms_errorColor), PorterDuff.Mode.SRC_IN);
             textView.setVisibility(View.VISIBLE);
             textView.setText(R.string.volume_validation);
          }
@@ -128,7 +127,7 @@ public class GlassAdapter extends RecyclerView.Adapter<GlassAdapter.CupViewHolde
             cup.setVolumeMl(volume);
             cup.setIcon(selectedVolume);
             textView.setVisibility(View.INVISIBLE);
-            editText.getBackground().setColorFilter(ContextColors.getColor(activity, R.color.blue), PorterDuff.Mode.SRC_IN);
+            editText.getBackground().setColorFilter(ContextCompat.getColor(activity, R.color.blue), PorterDuff.Mode.SRC_IN);
             // The database write runs off the main thread. SaveCupRunnable posts the dismiss and
             // row refresh back to the main thread.
             AppExecutors.getInstance().networkIO().execute(new SaveCupRunnable(this, cup, dialog, position));

@@ -27,8 +27,8 @@ import butterknife.ButterKnife;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.tabs.TabLayout;
 import com.velmerex.drink.reminder.water.alarm.hydration.watertracker.R;
-import com.velmerex.reminder.watertracker.ReminderHelper;
-import com.velmerex.reminder.watertracker.SettingsHelper;
+import com.velmerex.reminder.watertracker.AppUtils;
+import com.velmerex.reminder.watertracker.InterstitialAdHelper;
 import com.velmerex.reminder.watertracker.alarm.AlarmManagerTaskBroadCastReceiver;
 import com.velmerex.reminder.watertracker.alarm.WorkUtility;
 import com.velmerex.reminder.watertracker.exit.WaterExitDialog;
@@ -36,6 +36,8 @@ import com.velmerex.reminder.watertracker.step.room.AppExecutors;
 import com.velmerex.reminder.watertracker.step.room.UserDatabase;
 
 import java.util.concurrent.TimeUnit;
+
+import lib.prefs.shared.store.GenderPrefs;
 
 /**
  * Hosts the home, history and settings tabs. Content is built from a background thread and
@@ -59,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
             R.drawable.ic_history_white_24dp,
             R.drawable.ic_settings_black_24dp
     };
-    private ReminderHelper reminderHelper;
+    private InterstitialAdHelper reminderHelper;
     private WaterExitDialog exitDialog;
     long lastBackPressTime;
     private Toast toast;
@@ -225,10 +227,10 @@ public class MainActivity extends AppCompatActivity {
             // Counts back presses on the home tab under "DM_0o1". Stored values 0 and 1 fall
             // through to the default back handling. At 2 the counter resets and the exit dialog
             // shows instead.
-            int count = b.c.a.a.a_2.a("DM_0o1", 0);
-            b.c.a.a.a_2.b("DM_0o1", count + 1);
+            int count = GenderPrefs.getInt("DM_0o1", 0);
+            GenderPrefs.putInt("DM_0o1", count + 1);
             if (count > 1) {
-                b.c.a.a.a_2.b("DM_0o1", 0);
+                GenderPrefs.putInt("DM_0o1", 0);
                 // exitDialog is created only after the pager loads, so an earlier press here just
                 // resets the counter.
                 if (exitDialog != null) {
@@ -286,7 +288,7 @@ public class MainActivity extends AppCompatActivity {
         AppExecutors.getInstance().networkIO().execute(new Runnable() {
             @Override
             public void run() {
-                SettingsHelper.saveDailyGoal(UserDatabase.getInstance(MainActivity.this).userDao().getUser().getGoal());
+                AppUtils.saveDailyGoal(UserDatabase.getInstance(MainActivity.this).userDao().getUser().getWeight());
 
                 // Extra "N_S" marks a launch from a notification. It must be read before
                 // createPagerAdapter, which passes it to the drink fragment.
@@ -299,7 +301,7 @@ public class MainActivity extends AppCompatActivity {
 
                 initialized = false;
                 final TabPagerAdapter pagerAdapter = createPagerAdapter(viewPager);
-                WorkUtility.scheduleDrinkReminders(MainActivity.this.getApplicationContext(), androidx.work.f.KEEP);
+                WorkUtility.scheduleDrinkReminders(MainActivity.this.getApplicationContext(), androidx.work.ExistingWorkPolicy.KEEP);
 
                 try {
                     // Holds back the reveal of the content by half a second, on this background
@@ -315,7 +317,7 @@ public class MainActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 exitDialog = new WaterExitDialog(MainActivity.this);
-                                reminderHelper = new ReminderHelper(MainActivity.this);
+                                reminderHelper = new InterstitialAdHelper(MainActivity.this);
                             }
                         }, 200);
                         // A limit of 3 keeps all three pages alive, so drinkFragment and

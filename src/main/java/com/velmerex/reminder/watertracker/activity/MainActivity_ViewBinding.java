@@ -22,4 +22,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mainLayout = Utils.findRequiredViewAsType(source, R.id.mainLayout, "field 'mainLayout'", ViewGroup.class);
     target.mainParent = Utils.findRequiredViewAsType(source, R.id.mainParent, "field 'mainParent'", ViewGroup.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

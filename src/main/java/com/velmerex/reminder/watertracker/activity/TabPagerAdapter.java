@@ -2,13 +2,13 @@ package com.velmerex.reminder.watertracker.activity;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabPagerAdapter extends k {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
    /**
     * fragments and titles are parallel lists. The same index gives a page's fragment and title,
@@ -17,7 +17,7 @@ public class TabPagerAdapter extends k {
    private final List<Fragment> fragments = new ArrayList<>();
    private final List<String>   titles    = new ArrayList<>();
 
-   TabPagerAdapter(h fm) {
+   TabPagerAdapter(FragmentManager fm) {
       super(fm);
    }
 
@@ -28,14 +28,14 @@ public class TabPagerAdapter extends k {
 
    // Page title
    @Override
-   public CharSequence d(int position) {
+   public CharSequence getPageTitle(int position) {
       return titles.get(position);
    }
 
    // Fragment for the page
    @NonNull
    @Override
-   public Fragment f(int position) {
+   public Fragment getItem(int position) {
       return fragments.get(position);
    }
 

@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +28,8 @@ import com.velmerex.drink.reminder.water.alarm.hydration.watertracker.R;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import lib.prefs.shared.store.GenderPrefs;
 
 /**
  * Lets the user pick a notification tone: one of four bundled tones or any notification tone on
@@ -69,7 +72,7 @@ public class TonesActivity extends AppCompatActivity {
      * Nothing plays when the AUDIO_ENABLED flag is off; it counts as on when never stored.
      */
     private void playTone(RingtoneItem tone) {
-        boolean isAudioEnabled = b.c.a.a.a_2.a("AUDIO_ENABLED", true);
+        boolean isAudioEnabled = GenderPrefs.getBoolean("AUDIO_ENABLED", true);
         if (isAudioEnabled) {
             try {
                 // Release the previous player first so only one tone plays at a time and its
@@ -101,10 +104,10 @@ public class TonesActivity extends AppCompatActivity {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
-                getWindow().setNavigationBarColor(a.f.e.a_2.a(this, R.color.ms_white));
+                getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.ms_white));
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                getWindow().setStatusBarColor(a.f.e.a_2.a(this, R.color.blue));
+                getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.blue));
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
@@ -140,8 +143,8 @@ public class TonesActivity extends AppCompatActivity {
         tone3.setVisibility(View.GONE);
         tone4.setVisibility(View.GONE);
         String uri = ringtone.getUri();
-        b.c.a.a.a_2.b("NTPol", uri);
-        b.c.a.a.a_2.b("NTNop", ringtone.getTitle());
+        GenderPrefs.putString("NTPol", uri);
+        GenderPrefs.putString("NTNop", ringtone.getTitle());
         toneSelected = false;
         playTone(ringtone);
     }
@@ -152,8 +155,8 @@ public class TonesActivity extends AppCompatActivity {
      */
     void onClickTone1Layout(View view) {
         String toneUri = resourcePrefix + "2131755018";
-        b.c.a.a.a_2.b("NTPol", toneUri);
-        b.c.a.a.a_2.b("NTNop", TONE_NAMES[0]);
+        GenderPrefs.putString("NTPol", toneUri);
+        GenderPrefs.putString("NTNop", TONE_NAMES[0]);
         toneSelected = true;
         // Rebinds the device-tone rows after toneSelected changes.
         toneAdapter.notifyDataSetChanged();
@@ -166,8 +169,8 @@ public class TonesActivity extends AppCompatActivity {
 
     void onClickTone2Layout(View view) {
         String toneUri = resourcePrefix + "2131755019";
-        b.c.a.a.a_2.b("NTPol", toneUri);
-        b.c.a.a.a_2.b("NTNop", TONE_NAMES[1]);
+        GenderPrefs.putString("NTPol", toneUri);
+        GenderPrefs.putString("NTNop", TONE_NAMES[1]);
         toneSelected = true;
         toneAdapter.notifyDataSetChanged();
         tone1.setVisibility(View.GONE);
@@ -179,8 +182,8 @@ public class TonesActivity extends AppCompatActivity {
 
     void onClickTone3Layout(View view) {
         String toneUri = resourcePrefix + "2131755020";
-        b.c.a.a.a_2.b("NTPol", toneUri);
-        b.c.a.a.a_2.b("NTNop", TONE_NAMES[2]);
+        GenderPrefs.putString("NTPol", toneUri);
+        GenderPrefs.putString("NTNop", TONE_NAMES[2]);
         toneSelected = true;
         toneAdapter.notifyDataSetChanged();
         tone1.setVisibility(View.GONE);
@@ -192,8 +195,8 @@ public class TonesActivity extends AppCompatActivity {
 
     void onClickTone4Layout(View view) {
         String toneUri = resourcePrefix + "2131755021";
-        b.c.a.a.a_2.b("NTPol", toneUri);
-        b.c.a.a.a_2.b("NTNop", TONE_NAMES[3]);
+        GenderPrefs.putString("NTPol", toneUri);
+        GenderPrefs.putString("NTNop", TONE_NAMES[3]);
         toneSelected = true;
         toneAdapter.notifyDataSetChanged();
         tone1.setVisibility(View.GONE);
@@ -216,15 +219,15 @@ public class TonesActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.e(true);
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         resourcePrefix = "android.resource://" + getApplicationContext().getPackageName() + "/";
         // Used as the stored-value default, so with nothing saved the second bundled tone shows as
         // selected.
         String defaultToneUri = resourcePrefix + "2131755019";
-        String prefTone = b.c.a.a.a_2.a("NTPol", defaultToneUri);
+        String prefTone = GenderPrefs.getString("NTPol", defaultToneUri);
         if (prefTone.equals(defaultToneUri)) {
             tone2.setVisibility(View.VISIBLE);
         } else if (prefTone.equals(resourcePrefix + "2131755018")) {

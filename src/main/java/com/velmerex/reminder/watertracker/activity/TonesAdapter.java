@@ -13,7 +13,7 @@ import com.velmerex.drink.reminder.water.alarm.hydration.watertracker.R;
 
 import java.util.List;
 
-import common.util.prefs.store.GenderPrefs;
+import lib.prefs.shared.store.GenderPrefs;
 
 public class TonesAdapter extends RecyclerView.Adapter<TonesAdapter.ToneViewHolder> {
 
@@ -42,7 +42,7 @@ public class TonesAdapter extends RecyclerView.Adapter<TonesAdapter.ToneViewHold
 
       void bind(RingtoneItem tone) {
          this.tone = tone;
-         nameLabel.setText(tone.getName());
+         nameLabel.setText(tone.getTitle());
          // The marker is shown only while activity.toneSelected is false. Binding the matching row
          // also records its position for the next click.
          if ((activity.toneSelected == false) && (tone.getUri().equals(selectedTone))) {

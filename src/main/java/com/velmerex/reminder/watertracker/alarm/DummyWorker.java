@@ -19,6 +19,6 @@ public class DummyWorker extends Worker {
     @Override
     public Result doWork() {
         // Do nothing
-        return Result.c();
+        return Result.success();
     }
 }

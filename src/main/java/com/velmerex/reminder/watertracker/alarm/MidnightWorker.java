@@ -21,9 +21,9 @@ public class MidnightWorker extends Worker {
         try {
             WorkUtility.scheduleDrinkReminders(getApplicationContext(), ExistingWorkPolicy.REPLACE);
             WorkUtility.scheduleTrackerWork(getApplicationContext());
-            return Result.c();
+            return Result.success();
         } catch (Exception e) {
-            return Result.b();
+            return Result.retry();
         }
     }
 }

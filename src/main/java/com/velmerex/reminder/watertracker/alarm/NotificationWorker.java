@@ -22,7 +22,7 @@ import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import base.common.app.prefs.GenderPrefs;
+import lib.prefs.shared.store.GenderPrefs;
 
 import com.velmerex.drink.reminder.water.alarm.hydration.watertracker.R;
 import com.velmerex.reminder.watertracker.AppUtils;
@@ -78,21 +78,21 @@ public class NotificationWorker extends Worker {
     private void showNotification() {
         // Mode 4 returns before anything is shown; modes 1, 2 and 3 choose the sound handling
         // below.
-        final int reminderSound = GenderPrefs.a("RD1231", 1);
+        final int reminderSound = GenderPrefs.getInt("RD1231", 1);
         if (reminderSound == 4) {
             return;
         }
         // Unless "FRDR" is set, no reminder is shown once today's total reaches the goal (default
         // 2440).
-        if (!GenderPrefs.a("FRDR", false)) {
+        if (!GenderPrefs.getBoolean("FRDR", false)) {
             // Get total drank for today.
             Calendar cl = Calendar.getInstance();
-            final Date start = AppUtils.setStartOfDay(cl);
-            final Date end = AppUtils.setEndOfDay(cl);
+            final long start = AppUtils.setStartOfDay(cl);
+            final long end = AppUtils.setEndOfDay(cl);
             final int totalForToday = UserDatabase.getInstance(getApplicationContext())
-                    .drinkRecordDao().getTotalAmount(start, end);
+                    .drinkRecordDao().sumVolume(start, end);
 
-            final int waterGoal = GenderPrefs.a("WATER_ML", 2440);
+            final int waterGoal = GenderPrefs.getInt("WATER_ML", 2440);
             if (totalForToday >= waterGoal) {
                 return;
             }
@@ -101,11 +101,11 @@ public class NotificationWorker extends Worker {
         // Picks a number from 1 to 10 and redraws until it differs from the stored last index, so
         // one message never shows twice in a row.
         int nextIndex = random.nextInt(10) + 1;
-        int lastIndex = GenderPrefs.a("LRGb", 1);
+        int lastIndex = GenderPrefs.getInt("LRGb", 1);
         while (lastIndex == nextIndex) {
             nextIndex = random.nextInt(10) + 1;
         }
-        GenderPrefs.b("LRGb", nextIndex);
+        GenderPrefs.putInt("LRGb", nextIndex);
 
         String text;
         // If message nextIndex has no string, message 1 is used; if that is missing too, the
@@ -118,7 +118,7 @@ public class NotificationWorker extends Worker {
 
         String path = "android.resource://" + getApplicationContext().getPackageName() + "/2131755019";
 
-        Uri alarmSound = Uri.parse(GenderPrefs.a("NTPol", path));
+        Uri alarmSound = Uri.parse(GenderPrefs.getString("NTPol", path));
         // A channel's sound and vibration cannot change after it is created. The id therefore
         // embeds the sound's last segment and the mode, so each new setting gets a new channel.
         String channelId = "Drink Notification" + getUriLastSegment(alarmSound) + "-" + reminderSound;
@@ -129,14 +129,14 @@ public class NotificationWorker extends Worker {
         notificationLayout.setTextViewText(R.id.text, text);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), channelId);
-        builder.b(R.drawable.water_notif);
+        builder.setSmallIcon(R.drawable.water_notif);
         builder.setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), R.mipmap.ic_launcher));
-        builder.a(true);
-        builder.a(6);
-        builder.a(createContentIntent());
-        builder.a(8);
-        builder.a(notificationLayout);
-        builder.a(channelId);
+        builder.setAutoCancel(true);
+        builder.setDefaults(6);
+        builder.setContentIntent(createContentIntent());
+        builder.setPriority(8);
+        builder.setCustomContentView(notificationLayout);
+        builder.setChannelId(channelId);
 
         NotificationManager notificationManager =
                 (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -179,7 +179,7 @@ public class NotificationWorker extends Worker {
             }
         }
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
         // Id 34 is fixed, so each reminder replaces the previous one instead of stacking.
         notificationManager.notify(34, notification);
@@ -197,13 +197,13 @@ public class NotificationWorker extends Worker {
 
         OneTimeWorkRequest mPeriodicWork =
                 new OneTimeWorkRequest.Builder(NotificationWorker.class)
-                        .a(mRemainTime, TimeUnit.MINUTES)
+                        .setInitialDelay(mRemainTime, TimeUnit.MINUTES)
                         .setConstraints(mConstraints)
                         .build();
 
         // WorkUtility uses the same unique name, "DRINK_RECORD_WORK_3", for its MidnightWorker
         // request. With KEEP, whichever request is already pending stays and this one is dropped.
-        WorkManager.getInstance(getApplicationContext()).a("DRINK_RECORD_WORK_3", ExistingWorkPolicy.KEEP, mPeriodicWork);
+        WorkManager.getInstance(getApplicationContext()).enqueueUniqueWork("DRINK_RECORD_WORK_3", ExistingWorkPolicy.KEEP, mPeriodicWork);
     }
 
     @NonNull
@@ -216,15 +216,15 @@ public class NotificationWorker extends Worker {
             // Do nothing
         }
 
-        // With "AUDIO_ENABLED" off the run still returns Result.c() but shows nothing.
-        if (!GenderPrefs.a("AUDIO_ENABLED", true)) {
-            return Result.c();
+        // With "AUDIO_ENABLED" off the run still returns Result.success() but shows nothing.
+        if (!GenderPrefs.getBoolean("AUDIO_ENABLED", true)) {
+            return Result.success();
         } else {
             try {
                 showNotification();
-                return Result.c();
+                return Result.success();
             } catch (Exception e) {
-                return Result.b();
+                return Result.retry();
             }
         }
     }

@@ -18,9 +18,9 @@ public class TrackerWorker extends Worker {
         try {
             // The tracker schedules itself again on every run, which keeps the chain going.
             WorkUtility.scheduleTrackerWork(getApplicationContext());
-            return Result.c();
+            return Result.success();
         } catch (Exception e) {
-            return Result.b();
+            return Result.retry();
         }
     }
 }

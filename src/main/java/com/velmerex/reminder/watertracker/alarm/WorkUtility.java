@@ -8,7 +8,7 @@ import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import base.common.app.prefs.GenderPrefs;
+import lib.prefs.shared.store.GenderPrefs;
 
 import com.velmerex.reminder.watertracker.step.room.AppExecutors;
 import com.velmerex.reminder.watertracker.step.room.User;
@@ -34,7 +34,7 @@ public final class WorkUtility {
                         .setConstraints(mConstraints)
                         .build();
 
-        WorkManager.getInstance(context.getApplicationContext()).a("DTR", ExistingWorkPolicy.REPLACE, mPeriodicWork);
+        WorkManager.getInstance(context.getApplicationContext()).enqueueUniqueWork("DTR", ExistingWorkPolicy.REPLACE, mPeriodicWork);
     }
 
     /**
@@ -76,7 +76,7 @@ public final class WorkUtility {
                 sleepCal.set(Calendar.HOUR_OF_DAY, sleepHr);
                 sleepCal.set(Calendar.MINUTE, sleepMin);
 
-                int gap = GenderPrefs.a("DRD", 90);
+                int gap = GenderPrefs.getInt("DRD", 90);
                 int cnt = 0;
 
                 List<OneTimeWorkRequest> requests = new ArrayList<>();
@@ -109,7 +109,7 @@ public final class WorkUtility {
 
                     OneTimeWorkRequest mPeriodicWork =
                             new OneTimeWorkRequest.Builder(NotificationWorker.class)
-                                    .a(mRemainTime, TimeUnit.MILLISECONDS)
+                                    .setInitialDelay(mRemainTime, TimeUnit.MILLISECONDS)
                                     .setConstraints(mConstraints)
                                     .build();
 
@@ -120,7 +120,7 @@ public final class WorkUtility {
 
                 // On an empty day nothing is queued, so any pending list under this name stays.
                 if (!requests.isEmpty()) {
-                    WorkManager.getInstance(context.getApplicationContext()).a("DRINK_RECORD_WORK_ONE", policy, requests);
+                    WorkManager.getInstance(context.getApplicationContext()).enqueueUniqueWork("DRINK_RECORD_WORK_ONE", policy, requests);
                 }
 
                 // The target is 01:00 tomorrow; for example, from 22:30 the offset is 9,000,000
@@ -136,11 +136,11 @@ public final class WorkUtility {
 
                 OneTimeWorkRequest mPeriodicWork =
                         new OneTimeWorkRequest.Builder(MidnightWorker.class)
-                                .a(mRemainTime, TimeUnit.MILLISECONDS)
+                                .setInitialDelay(mRemainTime, TimeUnit.MILLISECONDS)
                                 .setConstraints(mConstraints)
                                 .build();
 
-                WorkManager.getInstance(context.getApplicationContext()).a("DRINK_RECORD_WORK_3", ExistingWorkPolicy.KEEP, mPeriodicWork);
+                WorkManager.getInstance(context.getApplicationContext()).enqueueUniqueWork("DRINK_RECORD_WORK_3", ExistingWorkPolicy.KEEP, mPeriodicWork);
             }
         });
     }
@@ -154,10 +154,10 @@ public final class WorkUtility {
 
         OneTimeWorkRequest mPeriodicWork =
                 new OneTimeWorkRequest.Builder(TrackerWorker.class)
-                        .a(16, TimeUnit.MINUTES)
+                        .setInitialDelay(16, TimeUnit.MINUTES)
                         .setConstraints(mConstraints)
                         .build();
 
-        WorkManager.getInstance(context.getApplicationContext()).a("DRINK_RECORD_WORK_TRACKER", ExistingWorkPolicy.REPLACE, mPeriodicWork);
+        WorkManager.getInstance(context.getApplicationContext()).enqueueUniqueWork("DRINK_RECORD_WORK_TRACKER", ExistingWorkPolicy.REPLACE, mPeriodicWork);
     }
 }

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.velmerex.drink.reminder.water.alarm.hydration.watertracker.R;
 import com.velmerex.reminder.StepController;
@@ -16,6 +18,8 @@ import com.velmerex.reminder.watertracker.AppUtils;
 import com.velmerex.reminder.watertracker.step.room.AppExecutors;
 import com.velmerex.reminder.watertracker.step.room.UserDatabase;
 import com.velmerex.reminder.watertracker.step.room.User;
+
+import lib.prefs.shared.store.GenderPrefs;
 
 /**
  * Gender step of the setup flow. A boy choice is stored as 0 and a girl choice as 1 in the user
@@ -171,7 +175,7 @@ public class FirstStepFragment extends BaseLayoutFragment implements StepControl
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        animationViewBoy.f();
+        animationViewBoy.playAnimation();
 
 
         // Every time the view is created, male is written and saved, so a gender is stored even if
@@ -187,15 +191,15 @@ public class FirstStepFragment extends BaseLayoutFragment implements StepControl
             public void onClick(View view) {
                 gender = getString(R.string.female);
                 AppUtils.writeCacheFile(getContext(), "1", gender);
-                b.c.a.a.a_2.b("1", 1);
+                GenderPrefs.putInt("1", 1);
                 saveGender(1);
                 boyLayout.setAlpha(0.3f);
                 girlLayout.setAlpha(1.0f);
-                animationViewGirl.f();
+                animationViewGirl.playAnimation();
 
 
-                girlTv.setTextColor(a.f.e.a_2.a(getContext(), R.color.blue));
-                boyTv.setTextColor(a.f.e.a_2.a(getContext(), R.color.ms_material_grey_400));
+                girlTv.setTextColor(ContextCompat.getColor(getContext(), R.color.blue));
+                boyTv.setTextColor(ContextCompat.getColor(getContext(), R.color.ms_material_grey_400));
 
             }
         });
@@ -206,14 +210,14 @@ public class FirstStepFragment extends BaseLayoutFragment implements StepControl
 
                 gender = getString(R.string.male);
                 AppUtils.writeCacheFile(getContext(), "1", gender);
-                b.c.a.a.a_2.b("1", 0);
+                GenderPrefs.putInt("1", 0);
                 saveGender(0);
                 boyLayout.setAlpha(1f);
                 girlLayout.setAlpha(0.3f);
-                animationViewBoy.f();
+                animationViewBoy.playAnimation();
 
-                boyTv.setTextColor(a.f.e.a_2.a(getContext(), R.color.blue));
-                girlTv.setTextColor(a.f.e.a_2.a(getContext(), R.color.ms_material_grey_400));
+                boyTv.setTextColor(ContextCompat.getColor(getContext(), R.color.blue));
+                girlTv.setTextColor(ContextCompat.getColor(getContext(), R.color.ms_material_grey_400));
 
             }
         });

@@ -22,4 +22,7 @@ public class FirstStepFragment_ViewBinding implements Unbinder {
         firstStepFragment.animationViewGirl = Utils.findRequiredViewAsType(view, R.id.animationViewGirl, "field 'animationViewGirl'", LottieAnimationView.class);
         firstStepFragment.animationViewBoy = Utils.findRequiredViewAsType(view, R.id.animationViewBoy, "field 'animationViewBoy'", LottieAnimationView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

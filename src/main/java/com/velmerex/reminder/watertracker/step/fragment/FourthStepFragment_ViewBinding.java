@@ -21,4 +21,7 @@ public class FourthStepFragment_ViewBinding implements Unbinder {
         fourthStepFragment.animationViewLayout = Utils.findRequiredView(view, R.id.animationViewLayout, "field 'animationViewLayout'");
         fourthStepFragment.animationView = Utils.findRequiredViewAsType(view, R.id.animationView, "field 'animationView'", LottieAnimationView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

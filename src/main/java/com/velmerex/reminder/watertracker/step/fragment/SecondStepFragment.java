@@ -18,6 +18,8 @@ import com.velmerex.reminder.watertracker.step.room.AppExecutors;
 import com.velmerex.reminder.watertracker.step.room.UserDatabase;
 import com.velmerex.reminder.watertracker.step.room.User;
 
+import lib.prefs.shared.store.GenderPrefs;
+
 /**
  * Weight step. The picker value is saved to the user row and written under "2" as "<n> kg".
  */
@@ -99,8 +101,8 @@ public class SecondStepFragment extends BaseLayoutFragment implements StepContro
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                animationView.a(0, 24);
-                animationView.f();
+                animationView.setMinAndMaxFrame(0, 24);
+                animationView.playAnimation();
             }
         });
         animatorSet2.start();
@@ -111,7 +113,7 @@ public class SecondStepFragment extends BaseLayoutFragment implements StepContro
         animatorSet.setDuration(500);
         animatorSet.start();
 //        fill the value in number picker
-        if (b.c.a.a.a_2.a("1", 0) == 0) {
+        if (GenderPrefs.getInt("1", 0) == 0) {
             weightText = "70";
             numberPickerWeight.setValue(70);
         } else {

@@ -19,4 +19,7 @@ public class SecondStepFragment_ViewBinding implements Unbinder {
         secondStepFragment.animationViewLayout = Utils.findRequiredView(view, R.id.animationViewLayout, "field 'animationViewLayout'");
         secondStepFragment.animationView = Utils.findRequiredViewAsType(view, R.id.animationView, "field 'animationView'", LottieAnimationView.class);
     }
+
+    @Override
+    public void unbind() {}
 }

@@ -93,7 +93,7 @@ public class ThirdStepFragment extends BaseLayoutFragment implements StepControl
                 if(user != null) {
                     user.setWakeupHr(hour);
                     user.setWakeupMin(min);
-                    db.userDao().update(user);
+                    db.userDao().updateUser(user);
                 }
             }
         });
@@ -156,7 +156,7 @@ public class ThirdStepFragment extends BaseLayoutFragment implements StepControl
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                animationView.f();
+                animationView.playAnimation();
             }
         });
         animatorSet.start();

@@ -16,11 +16,11 @@ import com.velmerex.drink.reminder.water.alarm.hydration.watertracker.R;
  */
 public class ThirdStepFragment_ViewBinding implements Unbinder {
     public ThirdStepFragment_ViewBinding(ThirdStepFragment target, View source) {
-        target.numberPickerHour = Utils.b(source, R.id.numberPickerHour, "field 'numberPickerHour'", NumberPicker.class);
-        target.numberPickerMin = Utils.b(source, R.id.numberPickerMin, "field 'numberPickerMin'", NumberPicker.class);
+        target.numberPickerHour = Utils.findRequiredViewAsType(source, R.id.numberPickerHour, "field 'numberPickerHour'", NumberPicker.class);
+        target.numberPickerMin = Utils.findRequiredViewAsType(source, R.id.numberPickerMin, "field 'numberPickerMin'", NumberPicker.class);
         target.centerColon = Utils.findRequiredView(source, R.id.centerColon, "field 'centerColon'");
         target.animationViewLayout = Utils.findRequiredView(source, R.id.animationViewLayout, "field 'animationViewLayout'");
-        target.animationView = Utils.b(source, R.id.animationView, "field 'animationView'", LottieAnimationView.class);
+        target.animationView = Utils.findRequiredViewAsType(source, R.id.animationView, "field 'animationView'", LottieAnimationView.class);
     }
 
     @Override

@@ -20,8 +20,8 @@ public abstract class UserDatabase extends RoomDatabase {
                 Builder<UserDatabase> builder = Room.databaseBuilder(context.getApplicationContext(),UserDatabase.class,"user");
                 builder.addCallback(new RoomDatabase.Callback() {
                     @Override
-                    public void a(SupportSQLiteDatabase db) {
-                        super.a(db);
+                    public void onCreate(SupportSQLiteDatabase db) {
+                        super.onCreate(db);
 
                         //populate pre-sets into database
                         populatePresets();

@@ -25,57 +25,57 @@ public final class UserDatabase_Impl extends UserDatabase {
   private volatile PresetDao _presetDao;
 
   @Override
-  protected SupportSQLiteOpenHelper a(DatabaseConfiguration config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The first hash passed at the end is the same string stored in room_master_table below. Both
     // hashes belong to this exact schema, so any schema change must change them together.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(SupportSQLiteDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // Column names, types and NOT NULL flags here must match the expected TableInfo built in
-        // h(). A mismatch makes opening throw.
-        _db.b("CREATE TABLE IF NOT EXISTS `user` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `gender` INTEGER NOT NULL, `weight` INTEGER NOT NULL, `wakeup_hr` INTEGER NOT NULL, `wakeup_min` INTEGER NOT NULL, `sleep_hr` INTEGER NOT NULL, `sleep_min` INTEGER NOT NULL)");
-        _db.b("CREATE TABLE IF NOT EXISTS `drink_record` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `drink_type` INTEGER NOT NULL, `volume` INTEGER NOT NULL, `unit` TEXT, `date` INTEGER NOT NULL, `drink_preset_icon` TEXT)");
-        _db.b("CREATE TABLE IF NOT EXISTS `drink_preset` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `icon` TEXT, `bookmarked` INTEGER NOT NULL, `volume_ml` INTEGER NOT NULL, `volume_oz` REAL NOT NULL)");
+        // validateMigration(). A mismatch makes opening throw.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `user` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `gender` INTEGER NOT NULL, `weight` INTEGER NOT NULL, `wakeup_hr` INTEGER NOT NULL, `wakeup_min` INTEGER NOT NULL, `sleep_hr` INTEGER NOT NULL, `sleep_min` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `drink_record` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `drink_type` INTEGER NOT NULL, `volume` INTEGER NOT NULL, `unit` TEXT, `date` INTEGER NOT NULL, `drink_preset_icon` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `drink_preset` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `icon` TEXT, `bookmarked` INTEGER NOT NULL, `volume_ml` INTEGER NOT NULL, `volume_oz` REAL NOT NULL)");
         // Row 42 holds the schema identity hash. Room compares it with the expected hash when the
         // file is opened.
-        _db.b("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        _db.b("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"b3949ae061e7a3e30395f01e59107747\")");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"b3949ae061e7a3e30395f01e59107747\")");
       }
 
       @Override
-      public void b(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops only the three entity tables. room_master_table is left in place.
-        _db.b("DROP TABLE IF EXISTS `user`");
-        _db.b("DROP TABLE IF EXISTS `drink_record`");
-        _db.b("DROP TABLE IF EXISTS `drink_preset`");
+        _db.execSQL("DROP TABLE IF EXISTS `user`");
+        _db.execSQL("DROP TABLE IF EXISTS `drink_record`");
+        _db.execSQL("DROP TABLE IF EXISTS `drink_preset`");
       }
 
       @Override
-      protected void c(SupportSQLiteDatabase _db) {
+      protected void onCreate(SupportSQLiteDatabase _db) {
         // Forwards to each callback registered on the builder, including the one added in
         // UserDatabase.getInstance.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase _db) {
-        // mDatabase is assigned before a(_db) and the callbacks' c(), so both already see the open
-        // database.
+      public void onOpen(SupportSQLiteDatabase _db) {
+        // mDatabase is assigned before internalInitInvalidationTracker(_db) and the callbacks'
+        // onOpen(), so both already see the open database.
         UserDatabase_Impl.this.mDatabase = _db;
-        UserDatabase_Impl.this.a(_db);
+        UserDatabase_Impl.this.internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      protected void h(SupportSQLiteDatabase _db) {
+      protected void validateMigration(SupportSQLiteDatabase _db) {
         // Expected layout of user: seven columns, all INTEGER NOT NULL. The last argument is the
         // primary-key position, so only id has 1. It is compared with what is read from disk. Any
         // difference throws IllegalStateException listing both layouts.
@@ -142,9 +142,28 @@ public final class UserDatabase_Impl extends UserDatabase {
   }
 
   @Override
-  protected InvalidationTracker d() {
+  protected InvalidationTracker createInvalidationTracker() {
     // Only these three tables are tracked for invalidation.
     return new InvalidationTracker(this, "user","drink_record","drink_preset");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `user`");
+      _db.execSQL("DELETE FROM `drink_record`");
+      _db.execSQL("DELETE FROM `drink_preset`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

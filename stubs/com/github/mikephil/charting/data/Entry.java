@@ -1,0 +1,35 @@
+/*
+ * Part of a small replacement of the MPAndroidChart library (not served by a registry), written
+ * for this app's chart only: one point of a data set, with an optional icon drawn at it.
+ */
+package com.github.mikephil.charting.data;
+
+import android.graphics.drawable.Drawable;
+
+public class Entry {
+  private final float x;
+  private final float y;
+  private final Drawable icon;
+
+  public Entry(float x, float y) {
+    this(x, y, null);
+  }
+
+  public Entry(float x, float y, Drawable icon) {
+    this.x = x;
+    this.y = y;
+    this.icon = icon;
+  }
+
+  public float getX() {
+    return x;
+  }
+
+  public float getY() {
+    return y;
+  }
+
+  public Drawable getIcon() {
+    return icon;
+  }
+}
