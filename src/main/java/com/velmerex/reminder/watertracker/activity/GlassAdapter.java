@@ -275,6 +275,7 @@ public class GlassAdapter extends RecyclerView.Adapter<GlassAdapter.CupViewHolde
                   // main thread, because adapter notifications must run there.
                   UserDatabase.getInstance(activity).presetDao().delete(cup);
                   cups.remove(cup);
+                  favorites.remove(cup);
                   AppExecutors.getInstance().mainThread().execute(new Runnable() {
                      @Override
                      public void run() {
