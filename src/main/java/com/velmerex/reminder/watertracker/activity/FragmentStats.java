@@ -219,7 +219,8 @@ public class FragmentStats extends Fragment implements SeekBar.OnSeekBarChangeLi
 
         cal.set(Calendar.DAY_OF_MONTH, 1);
         // Bar x values start at 0 for the first day of the month.
-        for (int i = 0; i < daysInMonth - 1; i++) {
+        for (int i = 0; i < daysInMonth; i++) {
+          if (i > 0) cal.add(Calendar.DAY_OF_MONTH, 1);
           // share of the daily goal in percent, capped at 100
           float fill = 100f * db.sumVolume(
               AppUtils.setStartOfDay(cal),
@@ -237,7 +238,6 @@ public class FragmentStats extends Fragment implements SeekBar.OnSeekBarChangeLi
           } else {
             entries.add(new BarEntry(i, (int) fill));
           }
-          cal.add(Calendar.DAY_OF_MONTH, 1);
         }
 
         // The entries list is only read here, after the worker loop has finished; the chart itself
@@ -284,7 +284,7 @@ public class FragmentStats extends Fragment implements SeekBar.OnSeekBarChangeLi
         long startMonth = AppUtils.setStartOfDay(instance);
         int actualMaximum = instance.getActualMaximum(Calendar.DAY_OF_MONTH);
         instance.set(Calendar.DAY_OF_MONTH, actualMaximum);
-        long endMonth = AppUtils.setStartOfDay(instance);
+        long endMonth = AppUtils.setEndOfDay(instance);
         // Integer division by the month length. For example, 61000 ml in a 30-day month gives
         // 2033.
         final int dailyAverage =
