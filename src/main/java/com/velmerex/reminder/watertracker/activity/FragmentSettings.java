@@ -350,7 +350,9 @@ public class FragmentSettings extends Fragment {
                                 AppExecutors.getInstance().mainThread().execute(new Runnable() {
                                     @Override
                                     public void run() {
-                                        activity.requestDrinkRefresh();
+                                        // A new main screen loads the home and history tabs again.
+                                        activity.startActivity(new Intent(activity, MainActivity.class));
+                                        activity.finish();
                                     }
                                 });
                             }
