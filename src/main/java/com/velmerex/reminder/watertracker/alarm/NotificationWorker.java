@@ -191,13 +191,13 @@ public class NotificationWorker extends Worker {
         nextCalendar.add(Calendar.DATE, 1);
         nextCalendar.set(Calendar.HOUR_OF_DAY, 1);
         nextCalendar.set(Calendar.MINUTE, 0);
-        long mRemainTime = nextCalendar.getTimeInMillis();
+        long mRemainTime = nextCalendar.getTimeInMillis() - System.currentTimeMillis();
 
         Constraints mConstraints = new Constraints.Builder().build();
 
         OneTimeWorkRequest mPeriodicWork =
                 new OneTimeWorkRequest.Builder(NotificationWorker.class)
-                        .setInitialDelay(mRemainTime, TimeUnit.MINUTES)
+                        .setInitialDelay(mRemainTime, TimeUnit.MILLISECONDS)
                         .setConstraints(mConstraints)
                         .build();
 
