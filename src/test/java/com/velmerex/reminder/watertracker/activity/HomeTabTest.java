@@ -5,6 +5,7 @@ import static com.velmerex.reminder.watertracker.TestSupport.completeSetup;
 import static com.velmerex.reminder.watertracker.TestSupport.freshApp;
 import static com.velmerex.reminder.watertracker.TestSupport.onIo;
 import static com.velmerex.reminder.watertracker.TestSupport.openMain;
+import static com.velmerex.reminder.watertracker.TestSupport.tab;
 import static com.velmerex.reminder.watertracker.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,8 +21,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.velmerex.drink.reminder.water.alarm.hydration.watertracker.R;
 import com.velmerex.reminder.watertracker.AppUtils;
@@ -68,9 +67,7 @@ public class HomeTabTest {
             return null;
         });
         activity = openMain();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FragmentDrink) home = (FragmentDrink) f;
-        }
+        home = tab(activity, FragmentDrink.class);
         waitFor(() -> home.drinkRv.getAdapter() != null && !home.intakeTvTotal.getText().toString().isEmpty());
     }
 

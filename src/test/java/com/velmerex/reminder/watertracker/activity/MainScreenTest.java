@@ -4,6 +4,7 @@ import static com.velmerex.reminder.watertracker.TestSupport.completeSetup;
 import static com.velmerex.reminder.watertracker.TestSupport.freshApp;
 import static com.velmerex.reminder.watertracker.TestSupport.onIo;
 import static com.velmerex.reminder.watertracker.TestSupport.openMain;
+import static com.velmerex.reminder.watertracker.TestSupport.tab;
 import static com.velmerex.reminder.watertracker.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,7 +20,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -59,13 +59,6 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    private <T extends Fragment> T fragment(Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     private static PorterDuffColorFilter tint(int color) {
         return new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN);
     }
@@ -90,8 +83,8 @@ public class MainScreenTest {
 
     @Test
     public void requestedRefreshesRunWhenTheirTabIsSelected() throws Exception {
-        FragmentDrink home = fragment(FragmentDrink.class);
-        FragmentSettings settings = fragment(FragmentSettings.class);
+        FragmentDrink home = tab(activity, FragmentDrink.class);
+        FragmentSettings settings = tab(activity, FragmentSettings.class);
         waitFor(() -> home.drinkRv.getAdapter() != null);
         DrinkRecord drink = new DrinkRecord();
         drink.setVolume(300);
@@ -150,7 +143,7 @@ public class MainScreenTest {
 
     @Test
     public void adsRunOnTheStandInAndTheSlotShowsWhenAskedFor() {
-        FragmentDrink home = fragment(FragmentDrink.class);
+        FragmentDrink home = tab(activity, FragmentDrink.class);
         activity.refreshReminders();
         assertFalse(activity.isFinishing());
         assertEquals(View.GONE, home.lottieAdLayout.getVisibility());

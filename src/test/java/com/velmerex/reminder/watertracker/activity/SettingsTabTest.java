@@ -2,6 +2,7 @@ package com.velmerex.reminder.watertracker.activity;
 
 import static com.velmerex.reminder.watertracker.TestSupport.freshApp;
 import static com.velmerex.reminder.watertracker.TestSupport.idle;
+import static com.velmerex.reminder.watertracker.TestSupport.tab;
 import static com.velmerex.reminder.watertracker.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,7 +18,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -80,10 +80,8 @@ public class SettingsTabTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         waitFor(() -> activity.findViewById(R.id.genderLabel) != null);
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FragmentDrink) home = (FragmentDrink) f;
-            if (f instanceof FragmentSettings) settings = (FragmentSettings) f;
-        }
+        home = tab(activity, FragmentDrink.class);
+        settings = tab(activity, FragmentSettings.class);
         selectTab(2);
     }
 
@@ -280,18 +278,11 @@ public class SettingsTabTest {
         Intent restart = shadowOf(activity).getNextStartedActivity();
         MainActivity fresh = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
         waitFor(() -> fresh.findViewById(R.id.mainLayout).getVisibility() == View.VISIBLE);
-        waitFor(() -> fragment(fresh, FragmentDrink.class).drinkRv.getAdapter() != null
-                && fragment(fresh, FragmentStats.class).barChart.getData() != null);
-        assertEquals(0, fragment(fresh, FragmentDrink.class).drinkRv.getAdapter().getItemCount());
-        for (BarEntry bar : fragment(fresh, FragmentStats.class).barChart.getData().getDataSets().get(0).getEntries()) {
+        waitFor(() -> tab(fresh, FragmentDrink.class).drinkRv.getAdapter() != null
+                && tab(fresh, FragmentStats.class).barChart.getData() != null);
+        assertEquals(0, tab(fresh, FragmentDrink.class).drinkRv.getAdapter().getItemCount());
+        for (BarEntry bar : tab(fresh, FragmentStats.class).barChart.getData().getDataSets().get(0).getEntries()) {
             assertEquals(0f, bar.getY(), 0f);
         }
-    }
-
-    private static <T extends Fragment> T fragment(MainActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        return null;
     }
 }

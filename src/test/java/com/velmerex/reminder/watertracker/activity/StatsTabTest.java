@@ -4,6 +4,7 @@ import static com.velmerex.reminder.watertracker.TestSupport.completeSetup;
 import static com.velmerex.reminder.watertracker.TestSupport.freshApp;
 import static com.velmerex.reminder.watertracker.TestSupport.onIo;
 import static com.velmerex.reminder.watertracker.TestSupport.openMain;
+import static com.velmerex.reminder.watertracker.TestSupport.tab;
 import static com.velmerex.reminder.watertracker.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -12,8 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
-
-import androidx.fragment.app.Fragment;
 
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
@@ -63,9 +62,7 @@ public class StatsTabTest {
         });
         MainActivity activity = openMain();
         activity.tabLayout.getTabAt(1).select();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FragmentStats) stats = (FragmentStats) f;
-        }
+        stats = tab(activity, FragmentStats.class);
         waitFor(() -> stats.barChart.getData() != null && stats.satImg.getDrawable() != null
                 && !stats.drinkFrequencyTv.getText().toString().isEmpty());
         assertEquals(GOAL, GenderPrefs.getInt("WATER_ML", 0));
