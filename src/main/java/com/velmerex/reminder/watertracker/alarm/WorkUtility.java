@@ -124,7 +124,8 @@ public final class WorkUtility {
                 }
 
                 // The target is 01:00 tomorrow; for example, from 22:30 the offset is 9,000,000
-                // ms. KEEP leaves an already pending request under this name untouched.
+                // ms. With the caller's KEEP an already pending request under this name stays; with
+                // REPLACE this one takes its place, even while the calling MidnightWorker runs.
                 Calendar nextCalendar = Calendar.getInstance();
                 nextCalendar.setTime(new Date());
                 nextCalendar.add(Calendar.DATE, 1);
@@ -140,7 +141,7 @@ public final class WorkUtility {
                                 .setConstraints(mConstraints)
                                 .build();
 
-                WorkManager.getInstance(context.getApplicationContext()).enqueueUniqueWork("DRINK_RECORD_WORK_3", ExistingWorkPolicy.KEEP, mPeriodicWork);
+                WorkManager.getInstance(context.getApplicationContext()).enqueueUniqueWork("DRINK_RECORD_WORK_3", policy, mPeriodicWork);
             }
         });
     }

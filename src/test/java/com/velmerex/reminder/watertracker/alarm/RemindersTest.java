@@ -83,11 +83,7 @@ public class RemindersTest {
             assertTrue(info.getTags().contains(NotificationWorker.class.getName()));
             delays.add(delayOf(info));
         }
-        int expected = 0;
-        for (int slot = 0; slot <= 23 * 60 + 59; slot += 90) {
-            if (slot >= minuteNow) expected++;
-        }
-        assertEquals(expected, delays.size());
+        assertEquals(slotsLeftToday(minuteNow), delays.size());
         Collections.sort(delays);
         for (int i = 1; i < delays.size(); i++) {
             assertEquals(90 * MINUTE, delays.get(i) - delays.get(i - 1));
@@ -178,6 +174,26 @@ public class RemindersTest {
             return requeued[0] != null;
         });
         assertEquals(16 * MINUTE, delayOf(requeued[0]));
+
+        // Each night WorkManager runs the pending MidnightWorker, which must leave the next one.
+        String ranLast = null;
+        for (int night = 1; night <= 12; night++) {
+            final String ran = ranLast;
+            waitFor("night " + night, () -> {
+                List<WorkInfo> next = pending("DRINK_RECORD_WORK_3");
+                return next.size() == 1 && !next.get(0).getId().toString().equals(ran);
+            });
+            WorkInfo midnight = pending("DRINK_RECORD_WORK_3").get(0);
+            assertTrue(midnight.getTags().contains(MidnightWorker.class.getName()));
+            assertEquals(untilOneTomorrow(), delayOf(midnight), 10_000);
+            List<WorkInfo> reminders = pending("DRINK_RECORD_WORK_ONE");
+            assertEquals(slotsLeftToday(minuteOfDay()), reminders.size());
+            for (WorkInfo info : reminders) {
+                assertTrue(info.getTags().contains(NotificationWorker.class.getName()));
+            }
+            ranLast = midnight.getId().toString();
+            WorkManagerImpl.getInstance(context).startWork(ranLast);
+        }
     }
 
     @Test
@@ -222,6 +238,14 @@ public class RemindersTest {
 
     private List<WorkInfo> work(String name) throws Exception {
         return WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get();
+    }
+
+    private List<WorkInfo> pending(String name) throws Exception {
+        List<WorkInfo> pending = new ArrayList<>();
+        for (WorkInfo info : work(name)) {
+            if (info.getState() == WorkInfo.State.ENQUEUED) pending.add(info);
+        }
+        return pending;
     }
 
     private long delayOf(final WorkInfo info) throws Exception {
@@ -273,6 +297,15 @@ public class RemindersTest {
     private static int minuteOfDay() {
         Calendar now = Calendar.getInstance();
         return now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+    }
+
+    /** The default 90-minute slots from 00:00 to 23:59 that are not past at minuteNow. */
+    private static int slotsLeftToday(int minuteNow) {
+        int left = 0;
+        for (int slot = 0; slot <= 23 * 60 + 59; slot += 90) {
+            if (slot >= minuteNow) left++;
+        }
+        return left;
     }
 
     private static long untilOneTomorrow() {
