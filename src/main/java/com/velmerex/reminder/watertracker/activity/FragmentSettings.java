@@ -293,6 +293,7 @@ public class FragmentSettings extends Fragment {
                         GenderPrefs.putInt("DRD", INTERVALS[which]);
                         reminderDurationLabel.setText(labels[which]);
                         WorkUtility.scheduleDrinkReminders(requireContext().getApplicationContext(), ExistingWorkPolicy.REPLACE);
+                        ((MainActivity) getActivity()).requestDrinkRefresh();
                         dialog.dismiss();
                     }
                 })
@@ -332,7 +333,7 @@ public class FragmentSettings extends Fragment {
     }
 
     /**
-     * After a confirmation, deletes every drink record; the home tab reloads when next selected.
+     * After a confirmation, deletes every drink record, then starts the main screen again.
      */
     void onClickResetDataLayout(View view) {
         new AlertDialog.Builder(requireContext())

@@ -221,17 +221,20 @@ public class SettingsTabTest {
     }
 
     @Test
-    public void job6_modeAndIntervalChoicesAreStored() throws Exception {
+    public void job6_modeAndIntervalChoicesAreStoredAndHomeShowsTheInterval() throws Exception {
         click(R.id.reminderModeLayout);
         chooseItem(3);
         assertEquals(4, GenderPrefs.getInt("RD1231", 1));
         assertEquals("Off", settings.reminderModeLabel.getText().toString());
         cancelReminders();
+        waitFor(() -> home.tvTopNotifDuration.getText().toString().equals("1.5h"));
         click(R.id.reminderDurationLayout);
         chooseItem(0);
         assertEquals(30, GenderPrefs.getInt("DRD", 90));
         assertEquals("30m", settings.reminderDurationLabel.getText().toString());
         waitFor(this::remindersScheduled);
+        selectTab(0);
+        waitFor(() -> home.tvTopNotifDuration.getText().toString().equals("30m"));
     }
 
     @Test
