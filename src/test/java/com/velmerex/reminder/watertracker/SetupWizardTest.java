@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -56,7 +57,10 @@ public class SetupWizardTest {
         return controller.get();
     }
 
-    /** Waits for the steps' saves on networkIO (all three threads meet once the queue is done) and the 500 ms animations. */
+    /**
+     * Waits for the steps' work on networkIO (all three threads meet once the queue is done), their
+     * saves on diskIO and the 500 ms animations.
+     */
     private static void settle() throws Exception {
         for (int round = 0; round < 2; round++) {
             CountDownLatch meeting = new CountDownLatch(3);
@@ -70,6 +74,9 @@ public class SetupWizardTest {
                 });
             }
             assertTrue("background work did not finish", meeting.await(5, TimeUnit.SECONDS));
+            CountDownLatch saved = new CountDownLatch(1);
+            AppExecutors.getInstance().diskIO().execute(saved::countDown);
+            assertTrue("saves did not finish", saved.await(5, TimeUnit.SECONDS));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
     }
@@ -134,6 +141,33 @@ public class SetupWizardTest {
         click(activity, R.id.ms_stepNextButton);
         assertEquals(60, storedUser().getWeight());
         assertEquals("60 kg", CacheFiles.readFirstLine(context, "2"));
+    }
+
+    /**
+     * Each Next saves the step it leaves and the default of the step it shows, and a quick user
+     * asks for the next saves before these have run: none may undo another.
+     */
+    @Test
+    public void quickNextAndBackKeepEveryChoice() throws Exception {
+        StyledTabsActivity activity = launch();
+        click(activity, R.id.ms_stepNextButton);
+        NumberPicker weight = stepView(activity, 1, R.id.numberPickerWeight);
+        NumberPicker hour = stepView(activity, 2, R.id.numberPickerHour);
+        Method scroll = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        scroll.setAccessible(true);
+        View next = activity.findViewById(R.id.ms_stepNextButton);
+        View back = activity.findViewById(R.id.ms_stepPrevButton);
+        for (int round = 1; round <= 60; round++) {
+            scroll.invoke(weight, 70 + round, true); // as a scroll does, telling the step
+            next.performClick();
+            hour.setValue(round % 24);
+            click(activity, R.id.ms_stepNextButton);
+            User user = storedUser();
+            assertEquals("weight, round " + round, 70 + round, user.getWeight());
+            assertEquals("wake-up hour, round " + round, round % 24, user.getWakeupHr());
+            back.performClick();
+            back.performClick();
+        }
     }
 
     @Test

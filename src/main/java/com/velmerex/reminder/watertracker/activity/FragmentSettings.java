@@ -107,8 +107,8 @@ public class FragmentSettings extends Fragment {
     }
 
     /**
-     * Changes the stored user row on networkIO, as the setup steps do (with no row nothing is
-     * written); with reschedule the reminders are then queued again from the changed row.
+     * Changes the stored user row on networkIO (with no row nothing is written); with reschedule
+     * the reminders are then queued again from the changed row.
      */
     private void updateUser(final UserChange change, final boolean reschedule) {
         final Context context = requireContext().getApplicationContext();

@@ -126,7 +126,7 @@ public class FirstStepFragment extends BaseLayoutFragment implements StepControl
      */
     private void saveGender(final int gender) {
 
-        AppExecutors.getInstance().networkIO().execute(new Runnable() {
+        AppExecutors.getInstance().diskIO().execute(new Runnable() {
             @Override
             public void run() {
                 UserDatabase mDb = UserDatabase.getInstance(getActivity());

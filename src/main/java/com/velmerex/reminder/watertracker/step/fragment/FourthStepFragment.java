@@ -147,7 +147,7 @@ public class FourthStepFragment extends BaseLayoutFragment implements StepContro
      */
     private void saveTime(final int hour, final int minute) {
 
-        AppExecutors.getInstance().networkIO().execute(new Runnable() {
+        AppExecutors.getInstance().diskIO().execute(new Runnable() {
             @Override
             public void run() {
                 UserDatabase mDb = UserDatabase.getInstance(getActivity());

@@ -61,7 +61,7 @@ public class SecondStepFragment extends BaseLayoutFragment implements StepContro
 
     private void saveWeight(final int weight) {
 
-        AppExecutors.getInstance().networkIO().execute(new Runnable() {
+        AppExecutors.getInstance().diskIO().execute(new Runnable() {
             @Override
             public void run() {
                 UserDatabase mDb = UserDatabase.getInstance(getActivity());

@@ -81,11 +81,11 @@ public class ThirdStepFragment extends BaseLayoutFragment implements StepControl
     }
 
     /**
-     * Runs on the three-thread networkIO pool, so it stays off the main thread. If no user row
-     * exists yet, nothing is written.
+     * Runs on the single-thread diskIO executor, after the saves asked for before it, so it stays
+     * off the main thread. If no user row exists yet, nothing is written.
      */
     private void saveTime(int hour, int min) {
-        AppExecutors.getInstance().networkIO().execute(new Runnable() {
+        AppExecutors.getInstance().diskIO().execute(new Runnable() {
             @Override
             public void run() {
                 UserDatabase db = UserDatabase.getInstance(getActivity());
