@@ -5,6 +5,7 @@ import static com.velmerex.reminder.watertracker.TestSupport.onIo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,9 +34,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import lib.prefs.shared.store.GenderPrefs;
@@ -95,6 +100,13 @@ public class SetupWizardTest {
         return ((StepperLayout) activity.findViewById(R.id.stepperLayout)).getCurrentStepPosition();
     }
 
+    /** Sets the picker's value as a scroll does, telling the step. */
+    private static void scroll(NumberPicker picker, int value) throws Exception {
+        Method setValue = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        setValue.setAccessible(true);
+        setValue.invoke(picker, value, true);
+    }
+
     private User storedUser() throws Exception {
         return onIo(() -> UserDatabase.getInstance(context).userDao().getUser());
     }
@@ -128,6 +140,35 @@ public class SetupWizardTest {
         assertEquals(0, GenderPrefs.getInt("1", -1));
     }
 
+    /** A choice made stays when the step's view is made again. */
+    @Test
+    public void genderChoiceSurvivesRecreation() throws Exception {
+        click(launch(), R.id.girlLayout);
+        controller.recreate();
+        settle();
+        assertEquals(1, storedUser().getGender());
+        assertEquals(context.getString(R.string.female), CacheFiles.readFirstLine(context, "1"));
+        assertEquals(1f, controller.get().findViewById(R.id.girlLayout).getAlpha(), 0.01f);
+    }
+
+    /** The first step reads the row on networkIO while it saves on diskIO: both get one database. */
+    @Test
+    public void threadsOpeningTheDatabaseAtOnceShareIt() throws Exception {
+        Field instance = UserDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        for (int round = 0; round < 20; round++) {
+            instance.set(null, null);
+            CyclicBarrier start = new CyclicBarrier(2);
+            Callable<UserDatabase> open = () -> {
+                start.await();
+                return UserDatabase.getInstance(context);
+            };
+            FutureTask<UserDatabase> other = new FutureTask<>(open);
+            new Thread(other).start();
+            assertSame("round " + round, onIo(open), other.get());
+        }
+    }
+
     @Test
     public void weightStepOpensByGenderAndStoresTheWeight() throws Exception {
         StyledTabsActivity activity = launch();
@@ -153,12 +194,10 @@ public class SetupWizardTest {
         click(activity, R.id.ms_stepNextButton);
         NumberPicker weight = stepView(activity, 1, R.id.numberPickerWeight);
         NumberPicker hour = stepView(activity, 2, R.id.numberPickerHour);
-        Method scroll = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
-        scroll.setAccessible(true);
         View next = activity.findViewById(R.id.ms_stepNextButton);
         View back = activity.findViewById(R.id.ms_stepPrevButton);
         for (int round = 1; round <= 60; round++) {
-            scroll.invoke(weight, 70 + round, true); // as a scroll does, telling the step
+            scroll(weight, 70 + round);
             next.performClick();
             hour.setValue(round % 24);
             click(activity, R.id.ms_stepNextButton);
@@ -207,12 +246,13 @@ public class SetupWizardTest {
         assertTrue(weight.isShown());
         assertFalse(activity.findViewById(R.id.boyLayout).isShown());
 
-        // onStepChanged of the newly shown step puts the picker back at the gender's default.
-        weight.setValue(100);
+        // A weight the user picked stays when the step is shown again.
+        scroll(weight, 100);
         click(activity, R.id.ms_stepNextButton);
         click(activity, R.id.ms_stepPrevButton);
         assertEquals(1, position(activity));
-        assertEquals(70, weight.getValue());
+        assertEquals(100, weight.getValue());
+        assertEquals(100, storedUser().getWeight());
 
         activity.onBackPressed();
         settle();

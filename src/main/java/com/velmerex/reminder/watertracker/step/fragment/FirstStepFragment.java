@@ -159,7 +159,8 @@ public class FirstStepFragment extends BaseLayoutFragment implements StepControl
     }
 
     /**
-     * The step is always valid because onViewCreated already stores a default gender.
+     * The step is always valid because onViewCreated already stores a default gender or keeps the
+     * stored choice.
      */
     private boolean isValid() {
         return true;
@@ -178,10 +179,12 @@ public class FirstStepFragment extends BaseLayoutFragment implements StepControl
         animationViewBoy.playAnimation();
 
 
-        // Every time the view is created, male is written and saved, so a gender is stored even if
-        // nothing is tapped.
-        AppUtils.writeCacheFile(getContext(), "1", getString(R.string.male));
-        saveGender(0);
+        // Every time the view is created with no girl choice stored, male is written and saved, so
+        // a gender is stored even if nothing is tapped, and a choice made before is kept.
+        if (GenderPrefs.getInt("1", 0) == 0) {
+            AppUtils.writeCacheFile(getContext(), "1", getString(R.string.male));
+            saveGender(0);
+        }
 
 
         // A tap updates the cache text, the "1" entry, the user row and the highlight together,

@@ -215,7 +215,9 @@ public class FourthStepFragment extends BaseLayoutFragment implements StepContro
             }
         });
 
-
+        // The texts start from the pickers' values, so the save on creation writes a real time.
+        hourText = numberPickerHour.getFormatter().format(numberPickerHour.getValue());
+        minuteText = numberPickerMin.getFormatter().format(numberPickerMin.getValue());
         notifyListener();
     }
 

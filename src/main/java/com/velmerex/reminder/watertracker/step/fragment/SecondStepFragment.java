@@ -34,6 +34,7 @@ public class SecondStepFragment extends BaseLayoutFragment implements StepContro
 
     private VerificationListener listener;
     private int clicks = 0;
+    private boolean weightPicked;
 
     public static SecondStepFragment newInstance(int messageResourceId) {
         Bundle args = new Bundle();
@@ -112,16 +113,18 @@ public class SecondStepFragment extends BaseLayoutFragment implements StepContro
                 ObjectAnimator.ofFloat(numberPickerWeight, "alpha", 0, 1));
         animatorSet.setDuration(500);
         animatorSet.start();
-//        fill the value in number picker
-        if (GenderPrefs.getInt("1", 0) == 0) {
-            weightText = "70";
-            numberPickerWeight.setValue(70);
-        } else {
-            weightText = "60";
-            numberPickerWeight.setValue(60);
+//        fill the value in number picker, unless the user has picked a weight already
+        if (!weightPicked) {
+            if (GenderPrefs.getInt("1", 0) == 0) {
+                weightText = "70";
+                numberPickerWeight.setValue(70);
+            } else {
+                weightText = "60";
+                numberPickerWeight.setValue(60);
+            }
         }
-        // Notifying saves the default at once, so the row holds a weight even if the picker is
-        // never moved.
+        // Notifying saves the shown weight at once, so the row holds a weight even if the picker
+        // is never moved.
         notifyListener();
     }
 
@@ -159,12 +162,13 @@ public class SecondStepFragment extends BaseLayoutFragment implements StepContro
         if (savedInstanceState != null) {
             clicks = savedInstanceState.getInt("clicks");
         }
-        // Picker changes only update weightText; the database write waits for the next
-        // submitWeight call.
+        // Picker changes only update weightText and keep it from the defaults; the database write
+        // waits for the next submitWeight call.
         numberPickerWeight.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
                 weightText = String.valueOf(newVal);
+                weightPicked = true;
             }
         });
         notifyListener();

@@ -239,6 +239,9 @@ public class ThirdStepFragment extends BaseLayoutFragment implements StepControl
 
         setupPickers();
 
+        // The labels start from the pickers' values, so the save on creation writes a real time.
+        hourLabel = numberPickerHour.getFormatter().format(numberPickerHour.getValue());
+        minuteLabel = numberPickerMin.getFormatter().format(numberPickerMin.getValue());
         // Notifies on creation, so the host learns the step state without waiting for user input.
         notifyListener();
     }

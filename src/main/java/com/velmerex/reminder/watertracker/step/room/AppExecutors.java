@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
 public class AppExecutors {
 
     private static final Object lock = new Object();
-    private static AppExecutors instance;
+    private static volatile AppExecutors instance;
 
     /**
      * Single-threaded, so disk tasks run one at a time in submission order. The preset inserts
@@ -32,6 +32,7 @@ public class AppExecutors {
     public static AppExecutors getInstance() {
         if(instance == null) {
             synchronized(lock) {
+                if (instance != null) return instance;
                 instance = new AppExecutors(Executors.newSingleThreadExecutor(), Executors.newFixedThreadPool(3),new MainThreadExecutor());
             }
         }

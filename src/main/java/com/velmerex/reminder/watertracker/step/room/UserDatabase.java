@@ -12,11 +12,12 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
  */
 public abstract class UserDatabase extends RoomDatabase {
     private static final Object lock = new Object();
-    private static UserDatabase instance;
+    private static volatile UserDatabase instance;
 
     public static UserDatabase getInstance(Context context) {
         if(instance == null) {
             synchronized (lock) {
+                if (instance != null) return instance;
                 Builder<UserDatabase> builder = Room.databaseBuilder(context.getApplicationContext(),UserDatabase.class,"user");
                 builder.addCallback(new RoomDatabase.Callback() {
                     @Override
