@@ -26,6 +26,7 @@ import lib.prefs.shared.store.GenderPrefs;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** What the tests share: a fresh app as a phone starts it, and waiting for its background work. */
 public final class TestSupport {
@@ -68,10 +69,10 @@ public final class TestSupport {
     }
 
     /** Starts the main screen and waits until its tabs are revealed. */
-    public static MainActivity openMain() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> activity.findViewById(R.id.mainLayout).getVisibility() == View.VISIBLE);
-        return activity;
+    public static ActivityController<MainActivity> openMain() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> main.get().findViewById(R.id.mainLayout).getVisibility() == View.VISIBLE);
+        return main;
     }
 
     /** The tab's fragment of that type, or null while the pager has not added it yet. */

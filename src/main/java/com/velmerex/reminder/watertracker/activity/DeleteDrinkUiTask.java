@@ -16,10 +16,11 @@ class DeleteDrinkUiTask implements Runnable {
 
     @Override
     public void run() {
-        // update drinks list
-        task.adapter.drinks.remove(task.position);
+        // update drinks list; the row is found now, as an earlier delete may have moved it
+        int position = task.adapter.drinks.indexOf(task.record);
+        task.adapter.drinks.remove(position);
         // notify adapter
-        task.adapter.notifyItemRemoved(task.position);
+        task.adapter.notifyItemRemoved(position);
         // show/hide masked area
         task.adapter.fragment.drinkTrackerHeaderBelowIv.setVisibility(task.adapter.drinks.isEmpty() ? View.INVISIBLE : View.VISIBLE);
         // reload intake progress

@@ -176,9 +176,10 @@ public class DrinkAdapter extends RecyclerView.Adapter<DrinkAdapter.DrinkViewHol
     private void validateAndSave(final Dialog dialog, final EditText volumeEt, final DrinkRecord drink, final int position, final TextView labelValidation) {
         String volume = volumeEt.getText().toString();
 
-        // validation
+        // validation; text of more than nine digits may not fit an int, so it is refused as
+        // too large
         int ml = 0;
-        if (!TextUtils.isEmpty(volume)) {
+        if (!TextUtils.isEmpty(volume) && volume.length() <= 9) {
             ml = Integer.parseInt(volume);
         } else {
             volumeEt.getBackground().setColorFilter(ContextCompat.getColor(activity, R.color.ms_errorColor), PorterDuff.Mode.SRC_IN);

@@ -234,7 +234,7 @@ public class FragmentStats extends Fragment implements SeekBar.OnSeekBarChangeLi
 
           // Days that reached the goal carry a star drawable on their bar.
           if (fill == 100f) {
-            entries.add(new BarEntry(i, (int) fill, getResources().getDrawable(R.drawable.star)));
+            entries.add(new BarEntry(i, (int) fill, barChart.getResources().getDrawable(R.drawable.star)));
           } else {
             entries.add(new BarEntry(i, (int) fill));
           }
@@ -286,15 +286,16 @@ public class FragmentStats extends Fragment implements SeekBar.OnSeekBarChangeLi
         instance.set(Calendar.DAY_OF_MONTH, actualMaximum);
         long endMonth = AppUtils.setEndOfDay(instance);
         // Integer division by the month length. For example, 61000 ml in a 30-day month gives
-        // 2033.
+        // 2033, and 90 drinks give 3 a day.
         final int dailyAverage =
             userDatabase.drinkRecordDao().sumVolume(startMonth, endMonth) / actualMaximum;
         final int frequency =
-            userDatabase.drinkRecordDao().countBetween(startMonth, endMonth) / Calendar.getInstance()
-                    .get(Calendar.DAY_OF_MONTH);
+            userDatabase.drinkRecordDao().countBetween(startMonth, endMonth) / actualMaximum;
 
         AppExecutors.getInstance().mainThread().execute(new Runnable() {
           @Override public void run() {
+            // The texts need the fragment's context: once the screen is left there is none.
+            if (!isAdded()) return;
             // Below 1000 the value is shown in ml; otherwise it is shown in litres with up to two
             // decimals, so 2033 shows as "2.03L".
             if (dailyAverage < 1000) {
@@ -313,10 +314,11 @@ public class FragmentStats extends Fragment implements SeekBar.OnSeekBarChangeLi
   }
 
   /**
-   * Fills the week row. Each call appends to weekIcons, and indices 0 to 6 follow the
-   * Sunday-to-Saturday order of dayNames.
+   * Fills the week row. Each call refills weekIcons with the current view's icons, and indices 0
+   * to 6 follow the Sunday-to-Saturday order of dayNames.
    */
   private void loadWeekStatus() {
+    weekIcons.clear();
     weekIcons.add(sunImg);
     weekIcons.add(monImg);
     weekIcons.add(tueImg);
@@ -448,10 +450,12 @@ public class FragmentStats extends Fragment implements SeekBar.OnSeekBarChangeLi
 
     barChart.clear();
 
-    // Here selectedMonth itself is passed to the chart load, so the worker moves it day by day.
-    // loadAverages, queued just before, takes its own copy.
+    // The chart load moves its calendar day by day on a worker thread, so it gets a copy, as in
+    // onClickNext. loadAverages, queued just before, takes its own copy.
     selectedMonth.set(Calendar.DAY_OF_MONTH, 1);
-    loadMonthChart(selectedMonth);
+    final Calendar cal = Calendar.getInstance();
+    cal.setTimeInMillis(selectedMonth.getTimeInMillis());
+    loadMonthChart(cal);
 
     return view;
   }

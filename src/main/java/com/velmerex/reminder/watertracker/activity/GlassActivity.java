@@ -69,7 +69,8 @@ public class GlassActivity extends AppCompatActivity {
      * open.
      */
     private void saveVolume(final Dialog dialog, EditText editText, TextView labelValidation) {
-        if (TextUtils.isEmpty(editText.getText().toString())) {
+        // Text of more than nine digits may not fit an int, so it is refused as too large.
+        if (TextUtils.isEmpty(editText.getText().toString()) || editText.length() > 9) {
             editText.getBackground().setColorFilter(ContextCompat.getColor(this, R.color.ms_errorColor), PorterDuff.Mode.SRC_IN);
             labelValidation.setVisibility(View.VISIBLE);
             labelValidation.setText(R.string.volume_validation);

@@ -107,7 +107,8 @@ public class GlassAdapter extends RecyclerView.Adapter<GlassAdapter.CupViewHolde
    private void saveVolume(Dialog dialog, EditText editText, TextView textView, DrinkPreset cup, int position) {
       String text = editText.getText().toString();
 
-      if (TextUtils.isEmpty(text)) {
+      // Text of more than nine digits may not fit an int, so it is refused as too large.
+      if (TextUtils.isEmpty(text) || text.length() > 9) {
          editText.getBackground()
                  .setColorFilter(ContextCompat.getColor(activity, R.color.ms_errorColor), PorterDuff.Mode.SRC_IN);
          textView.setVisibility(View.VISIBLE);
@@ -271,14 +272,14 @@ public class GlassAdapter extends RecyclerView.Adapter<GlassAdapter.CupViewHolde
             AppExecutors.getInstance().networkIO().execute(new Runnable() {
                @Override
                public void run() {
-                  // Room access runs on the worker thread. Only the notify is posted back to the
-                  // main thread, because adapter notifications must run there.
+                  // Room access runs on the worker thread. The list changes and the notify are
+                  // posted back to the main thread, which reads the lists and must be told at once.
                   UserDatabase.getInstance(activity).presetDao().delete(cup);
-                  cups.remove(cup);
-                  favorites.remove(cup);
                   AppExecutors.getInstance().mainThread().execute(new Runnable() {
                      @Override
                      public void run() {
+                        cups.remove(cup);
+                        favorites.remove(cup);
                         notifyDataSetChanged();
                      }
                   });
@@ -465,7 +466,8 @@ public class GlassAdapter extends RecyclerView.Adapter<GlassAdapter.CupViewHolde
 
    /**
     * Reverses promoteFavorite. The cup stays in cups, so after the other favourites are removed it
-    * is sorted among the non-favourites. These list changes run on the worker thread.
+    * is sorted among the non-favourites. The cup is saved on the worker thread; the list changes
+    * run on the main thread, as promoteFavorite's do.
     */
    private void demoteFavorite(final DrinkPreset cup) {
       AppExecutors.getInstance().networkIO().execute(new Runnable() {
@@ -473,14 +475,14 @@ public class GlassAdapter extends RecyclerView.Adapter<GlassAdapter.CupViewHolde
          public void run() {
             cup.setBookmarked(0);
             UserDatabase.getInstance(activity).presetDao().update(cup);
-            favorites.remove(cup);
-            cups.removeAll(favorites);
-            Collections.sort(favorites);
-            Collections.sort(cups);
-            cups.addAll(0, favorites);
             AppExecutors.getInstance().mainThread().execute(new Runnable() {
                @Override
                public void run() {
+                  favorites.remove(cup);
+                  cups.removeAll(favorites);
+                  Collections.sort(favorites);
+                  Collections.sort(cups);
+                  cups.addAll(0, favorites);
                   notifyDataSetChanged();
                }
             });

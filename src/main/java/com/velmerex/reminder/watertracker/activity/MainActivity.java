@@ -252,6 +252,7 @@ public class MainActivity extends AppCompatActivity {
 
                                         }
                                         finishAffinity();
+                                        return true;
                                     }
                                     showToast(R.string.double_back);
                                     lastBackPressTime = System.currentTimeMillis();

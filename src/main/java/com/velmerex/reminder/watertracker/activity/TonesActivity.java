@@ -295,6 +295,10 @@ public class TonesActivity extends AppCompatActivity {
     public void onDestroy() {
         try {
             adView.destroy();
+            // The tone may still be playing; release stops it and frees the player.
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
         } catch (Exception ex) {
             // ignoring
         }

@@ -123,6 +123,10 @@ public class GlassActivityTest {
     public void deleteRemovesCupFromDatabaseAndGrid() throws Exception {
         open();
         menuEntry(0, R.id.deleteLayout);
+        // The grid's list changes only on the main thread, where the grid is told of it at once.
+        for (int i = 0; i < 500 && stored().size() != 7; i++) Thread.sleep(10);
+        Thread.sleep(200);
+        assertEquals(8, grid.getAdapter().getItemCount());
         waitFor(() -> grid.getChildCount() == 7);
         assertEquals(DEFAULTS.subList(1, 8), labels());
         assertEquals(7, stored().size());

@@ -66,7 +66,7 @@ public class HomeTabTest {
             db.drinkRecordDao().insert(record(1000, startOfToday() - 1));
             return null;
         });
-        activity = openMain();
+        activity = openMain().get();
         home = tab(activity, FragmentDrink.class);
         waitFor(() -> home.drinkRv.getAdapter() != null && !home.intakeTvTotal.getText().toString().isEmpty());
     }

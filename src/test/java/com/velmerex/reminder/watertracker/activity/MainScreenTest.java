@@ -52,7 +52,7 @@ public class MainScreenTest {
     public void openMainScreen() throws Exception {
         context = freshApp();
         completeSetup(70);
-        activity = openMain();
+        activity = openMain().get();
         tabs = activity.findViewById(R.id.tabLayout);
         pager = activity.findViewById(R.id.viewPager);
         // The exit dialog and the interstitial helper come 200 ms after the tabs.

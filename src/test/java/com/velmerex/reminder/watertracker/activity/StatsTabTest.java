@@ -2,21 +2,26 @@ package com.velmerex.reminder.watertracker.activity;
 
 import static com.velmerex.reminder.watertracker.TestSupport.completeSetup;
 import static com.velmerex.reminder.watertracker.TestSupport.freshApp;
+import static com.velmerex.reminder.watertracker.TestSupport.idle;
 import static com.velmerex.reminder.watertracker.TestSupport.onIo;
 import static com.velmerex.reminder.watertracker.TestSupport.openMain;
 import static com.velmerex.reminder.watertracker.TestSupport.tab;
 import static com.velmerex.reminder.watertracker.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.velmerex.drink.reminder.water.alarm.hydration.watertracker.R;
+import com.velmerex.reminder.watertracker.step.room.AppExecutors;
 import com.velmerex.reminder.watertracker.step.room.DrinkRecord;
 import com.velmerex.reminder.watertracker.step.room.UserDatabase;
 
@@ -24,11 +29,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import lib.prefs.shared.store.GenderPrefs;
 
@@ -39,6 +49,7 @@ public class StatsTabTest {
 
     private Context context;
     private FragmentStats stats;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void resetDatabase() throws Exception {
@@ -60,7 +71,8 @@ public class StatsTabTest {
             }
             return null;
         });
-        MainActivity activity = openMain();
+        main = openMain();
+        MainActivity activity = main.get();
         activity.tabLayout.getTabAt(1).select();
         stats = tab(activity, FragmentStats.class);
         waitFor(() -> stats.barChart.getData() != null && stats.satImg.getDrawable() != null
@@ -160,9 +172,23 @@ public class StatsTabTest {
 
         assertEquals("1.23L / day", stats.dailyAverageTv.getText().toString());
         assertEquals("8.64L / week", stats.weeklyAverageTv.getText().toString());
-        // Drinks per day divide by today's day of the month.
-        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        assertEquals(days / today + " glasses / day", stats.drinkFrequencyTv.getText().toString());
+        assertEquals("1 glasses / day", stats.drinkFrequencyTv.getText().toString());
+    }
+
+    /** A past month's drinks per day divide by its own days, not by today's date. */
+    @Test
+    public void drinkFrequencyOfAPastMonth() throws Exception {
+        int days = daysIn(-1);
+        // days - 1 drinks a day: any other divisor gives another figure.
+        long[] drinks = new long[2 * days * (days - 1)];
+        for (int i = 0; i < drinks.length; i += 2) {
+            drinks[i] = at(-1, i / 2 % days + 1, 12);
+            drinks[i + 1] = 100;
+        }
+        openHistory(drinks);
+        stats.monthPrev.performClick();
+        String expected = (days - 1) + " glasses / day";
+        waitFor(() -> expected.equals(stats.drinkFrequencyTv.getText().toString()));
     }
 
     @Test
@@ -185,6 +211,62 @@ public class StatsTabTest {
             int expected = i == 0 ? R.drawable.happy_icon
                     : i <= todayIndex ? R.drawable.sad_icon : R.drawable.fade_place;
             assertEquals("day " + i, expected, resourceOf(icons[i]));
+        }
+    }
+
+    /** The pager takes the page's view down and makes it again, as FragmentPagerAdapter does. */
+    @Test
+    public void weekRowIsFilledAgainWhenTheViewIsMadeAgain() throws Exception {
+        openHistory();
+        FragmentManager pages = stats.getParentFragmentManager();
+        pages.beginTransaction().detach(stats).commitNow();
+        pages.beginTransaction().attach(stats).commitNow();
+        waitFor(() -> stats.sunImg.getDrawable() != null && stats.satImg.getDrawable() != null);
+        assertEquals(R.drawable.sad_icon, resourceOf(stats.sunImg));
+    }
+
+    /** Leaving the screen while a month loads: its late results find no screen, and nothing crashes. */
+    @Test
+    public void leavingWhileAMonthLoadsDoesNotCrash() throws Exception {
+        openHistory(at(-1, 5, 12), GOAL);
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        CountDownLatch release = new CountDownLatch(1);
+        try {
+            CountDownLatch busy = new CountDownLatch(3);
+            occupyNetworkIO(busy, release);
+            await(busy);
+            stats.monthPrev.performClick();
+            main.pause().stop().destroy();
+            release.countDown();
+            // Three tasks meet only once the queued loads have run.
+            CountDownLatch meeting = new CountDownLatch(3);
+            occupyNetworkIO(meeting, meeting);
+            await(meeting);
+            idle();
+        } finally {
+            release.countDown();
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(Collections.emptyList(), crashes);
+    }
+
+    /** Puts a task on each of networkIO's three threads: it counts started down, then waits for until. */
+    private static void occupyNetworkIO(CountDownLatch started, CountDownLatch until) {
+        for (int i = 0; i < 3; i++) {
+            AppExecutors.getInstance().networkIO().execute(() -> {
+                started.countDown();
+                await(until);
+            });
+        }
+    }
+
+    private static void await(CountDownLatch latch) {
+        try {
+            assertTrue(latch.await(5, TimeUnit.SECONDS));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 
