@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The cups screen (issue 5), one test a job, through the real GlassActivity and its database. */
+/** The cups screen, one test a job, through the real GlassActivity and its database. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp") // tall enough for the whole grid of eight cups
 public class GlassActivityTest {

@@ -109,7 +109,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void job1_showsTodaysIntakeListTimesAndInterval() throws Exception {
+    public void showsTodaysIntakeListTimesAndInterval() throws Exception {
         openHome(300, 200);
         waitFor(() -> intakeText().equals("500"));
         assertEquals(2, home.drinkRv.getAdapter().getItemCount());
@@ -123,7 +123,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void job2_tapOnCupAddsDrinkAndShowsHappyAtGoal() throws Exception {
+    public void tapOnCupAddsDrinkAndShowsHappyAtGoal() throws Exception {
         openHome(2900);
         assertEquals(View.GONE, home.lottieHappy.getVisibility());
         click(home.lottieCupLayout);
@@ -137,7 +137,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void job3_cupChosenInGlassActivityIsAddedFromThenOn() throws Exception {
+    public void cupChosenInGlassActivityIsAddedFromThenOn() throws Exception {
         openHome();
         click(activity.findViewById(R.id.aboveCardView));
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -151,7 +151,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void job4_editValidatesThenSavesVolume() throws Exception {
+    public void editValidatesThenSavesVolume() throws Exception {
         openHome(300);
         waitFor(() -> intakeText().equals("300"));
         openRowMenu(R.id.updateLayout);
@@ -175,7 +175,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void job5_deleteRemovesRecordRowAndVolume() throws Exception {
+    public void deleteRemovesRecordRowAndVolume() throws Exception {
         openHome(250);
         waitFor(() -> intakeText().equals("250"));
         openRowMenu(R.id.deleteLayout);
@@ -186,7 +186,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void job6_audioButtonTogglesReminderSound() throws Exception {
+    public void audioButtonTogglesReminderSound() throws Exception {
         openHome();
         assertEquals(R.drawable.ic_audio_on, shadowOf(home.audioOnOff.getDrawable()).getCreatedFromResId());
         click(home.fabAudio);
@@ -197,7 +197,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void job7_wakeupAndSleepTimesAreStoredAndShown() throws Exception {
+    public void wakeupAndSleepTimesAreStoredAndShown() throws Exception {
         openHome();
         click(home.tvTopWakeup);
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
@@ -219,7 +219,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void job8_intervalChoiceIsStoredAndShown() throws Exception {
+    public void intervalChoiceIsStoredAndShown() throws Exception {
         openHome();
         click(home.tvTopNotifDuration);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -229,7 +229,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void job9_adSlotShowsOnRequestAndTapAsksForInterstitial() throws Exception {
+    public void adSlotShowsOnRequestAndTapAsksForInterstitial() throws Exception {
         openHome();
         assertEquals(View.GONE, home.lottieAdLayout.getVisibility());
         activity.refreshDrinkFragment();

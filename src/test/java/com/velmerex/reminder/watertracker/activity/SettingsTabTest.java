@@ -138,7 +138,7 @@ public class SettingsTabTest {
     }
 
     @Test
-    public void job1_loadSettingsShowsCacheFilesAndPreferences() throws Exception {
+    public void loadSettingsShowsCacheFilesAndPreferences() throws Exception {
         AppUtils.writeCacheFile(context, "1", "Female");
         GenderPrefs.putInt("WATER_ML", 2000);
         GenderPrefs.putInt("RD1231", 2);
@@ -160,7 +160,7 @@ public class SettingsTabTest {
     }
 
     @Test
-    public void job2_genderIsSavedAsTheSetupSavesIt() throws Exception {
+    public void genderIsSavedAsTheSetupSavesIt() throws Exception {
         click(R.id.genderLayout);
         chooseItem(1);
         assertEquals("Female", settings.genderLabel.getText().toString());
@@ -170,7 +170,7 @@ public class SettingsTabTest {
     }
 
     @Test
-    public void job3_weightSetsGoalAndHomeFollows() throws Exception {
+    public void weightSetsGoalAndHomeFollows() throws Exception {
         click(R.id.weightLayout);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((NumberPicker) shadowOf(dialog).getView()).setValue(80);
@@ -185,7 +185,7 @@ public class SettingsTabTest {
     }
 
     @Test
-    public void job4_wakeupAndSleepAreSavedAndRemindersScheduledAgain() throws Exception {
+    public void wakeupAndSleepAreSavedAndRemindersScheduledAgain() throws Exception {
         cancelReminders();
         click(R.id.wakeupLayout);
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
@@ -210,7 +210,7 @@ public class SettingsTabTest {
     }
 
     @Test
-    public void job5_intakeSetsDailyGoalAndHomeFollows() throws Exception {
+    public void intakeSetsDailyGoalAndHomeFollows() throws Exception {
         click(R.id.intakeLayout);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText("2500");
@@ -221,7 +221,7 @@ public class SettingsTabTest {
     }
 
     @Test
-    public void job6_modeAndIntervalChoicesAreStoredAndHomeShowsTheInterval() throws Exception {
+    public void modeAndIntervalChoicesAreStoredAndHomeShowsTheInterval() throws Exception {
         click(R.id.reminderModeLayout);
         chooseItem(3);
         assertEquals(4, GenderPrefs.getInt("RD1231", 1));
@@ -238,7 +238,7 @@ public class SettingsTabTest {
     }
 
     @Test
-    public void job7_rowAndSwitchBothSetFurtherReminders() {
+    public void rowAndSwitchBothSetFurtherReminders() {
         click(R.id.reminderFurtherLayout);
         assertTrue(settings.reminderFurtherSwitch.isChecked());
         assertTrue(GenderPrefs.getBoolean("FRDR", false));
@@ -248,7 +248,7 @@ public class SettingsTabTest {
     }
 
     @Test
-    public void job8_soundRowOpensTonesAndLabelFollowsTheChoice() {
+    public void soundRowOpensTonesAndLabelFollowsTheChoice() {
         assertEquals(TonesActivity.TONE_NAMES[1], settings.reminderSoundSelected.getText().toString());
         click(R.id.reminderSoundLayout);
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -260,7 +260,7 @@ public class SettingsTabTest {
     }
 
     @Test
-    public void job9_helpPrivacyAndResetData() throws Exception {
+    public void helpPrivacyAndResetData() throws Exception {
         waitFor(() -> home.drinkRv.getAdapter() != null && home.drinkRv.getAdapter().getItemCount() == 1);
         click(R.id.doesNotWorkLayout);
         AlertDialog help = ShadowAlertDialog.getLatestAlertDialog();

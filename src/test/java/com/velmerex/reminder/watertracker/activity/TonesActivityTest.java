@@ -95,7 +95,7 @@ public class TonesActivityTest {
     }
 
     @Test
-    public void job10_marksSavesAndPlaysTheChosenToneAndUpCloses() throws Exception {
+    public void marksSavesAndPlaysTheChosenToneAndUpCloses() throws Exception {
         Robolectric.setupContentProvider(FakeMediaStore.class, "media");
         String bundled = "android.resource://" + context.getPackageName() + "/2131755018";
         String device = "content://media/internal/audio/media/5";

@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 /**
- * The reminder jobs of issue 8, run through WorkManager, AlarmManager and the notification
+ * The reminder jobs, run through WorkManager, AlarmManager and the notification
  * manager as the app uses them.
  */
 @RunWith(RobolectricTestRunner.class)
