@@ -28,7 +28,7 @@ public class InterstitialAdHelper {
                 @Override
                 public void onAdLoaded() {
                     // Lets the drink screen update once an ad is ready.
-                    activity.refreshDrinkFragment();
+                    activity.showLottieAd();
                     super.onAdLoaded();
                 }
             });

@@ -236,7 +236,7 @@ public class FragmentDrink extends Fragment {
     }
 
     void onClickLottieAd(View view) {
-        ((MainActivity) getActivity()).refreshReminders();
+        ((MainActivity) getActivity()).showInterstitialAd();
     }
 
     void onClickWakeupTime(View view) {

@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
             R.drawable.ic_history_white_24dp,
             R.drawable.ic_settings_black_24dp
     };
-    private InterstitialAdHelper reminderHelper;
+    private InterstitialAdHelper interstitialAdHelper;
     private WaterExitDialog exitDialog;
     long lastBackPressTime;
     private Toast toast;
@@ -199,7 +199,7 @@ public class MainActivity extends AppCompatActivity {
      * Forwards to the drink fragment's showLottieAd. Failures, including the fragment not existing
      * yet, are ignored.
      */
-    public void refreshDrinkFragment() {
+    public void showLottieAd() {
         try {
             drinkFragment.showLottieAd();
         } catch (Exception ignored) {
@@ -208,12 +208,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * reminderHelper is created 200 ms after the pager is shown. Before then this call does
+     * interstitialAdHelper is created 200 ms after the pager is shown. Before then this call does
      * nothing.
      */
-    public void refreshReminders() {
+    public void showInterstitialAd() {
         try {
-            reminderHelper.showAd();
+            interstitialAdHelper.showAd();
         } catch (Exception ignored) {
 
         }
@@ -318,7 +318,7 @@ public class MainActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 exitDialog = new WaterExitDialog(MainActivity.this);
-                                reminderHelper = new InterstitialAdHelper(MainActivity.this);
+                                interstitialAdHelper = new InterstitialAdHelper(MainActivity.this);
                             }
                         }, 200);
                         // A limit of 3 keeps all three pages alive, so drinkFragment and

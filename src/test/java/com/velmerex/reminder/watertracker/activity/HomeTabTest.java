@@ -232,7 +232,7 @@ public class HomeTabTest {
     public void adSlotShowsOnRequestAndTapAsksForInterstitial() throws Exception {
         openHome();
         assertEquals(View.GONE, home.lottieAdLayout.getVisibility());
-        activity.refreshDrinkFragment();
+        activity.showLottieAd();
         assertEquals(View.VISIBLE, home.lottieAdLayout.getVisibility());
         // The interstitial is a stand-in that never loads: the tap must pass without failing.
         click(home.lottieAdLayout);

@@ -144,10 +144,10 @@ public class MainScreenTest {
     @Test
     public void adsRunOnTheStandInAndTheSlotShowsWhenAskedFor() {
         FragmentDrink home = tab(activity, FragmentDrink.class);
-        activity.refreshReminders();
+        activity.showInterstitialAd();
         assertFalse(activity.isFinishing());
         assertEquals(View.GONE, home.lottieAdLayout.getVisibility());
-        activity.refreshDrinkFragment();
+        activity.showLottieAd();
         assertEquals(View.VISIBLE, home.lottieAdLayout.getVisibility());
     }
 }
