@@ -1,12 +1,12 @@
 package com.velmerex.reminder;
 
 public interface StepController {
-    void setStep(Message message);
+    void onError(Message message);
 
-    Message getStep();
+    Message verifyStep();
 
     /**
-     * Takes no argument, so the current Message is reachable only through getStep.
+     * Takes no argument, so the current Message is reachable only through verifyStep.
      */
     void onStepChanged();
 }

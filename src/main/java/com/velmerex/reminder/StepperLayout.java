@@ -135,11 +135,11 @@ public class StepperLayout extends LinearLayout {
      */
     private boolean verifyCurrentStep() {
         StepController step = (StepController) steps[currentStepPosition];
-        Message message = step.getStep();
+        Message message = step.verifyStep();
         if (message == null) {
             return true;
         }
-        step.setStep(message);
+        step.onError(message);
         if (listener != null) {
             listener.onError(message);
         }

@@ -47,9 +47,9 @@ public class FirstStepFragment extends BaseLayoutFragment implements StepControl
      * The argument is the layout resource id that getLayoutId reads back, so create the fragment
      * only through this factory.
      */
-    public static FirstStepFragment newInstance(int messageResourceId) {
+    public static FirstStepFragment newInstance(int layoutId) {
         Bundle args = new Bundle();
-        args.putInt("messageResourceId", messageResourceId);
+        args.putInt("layoutId", layoutId);
         FirstStepFragment fragment = new FirstStepFragment();
         fragment.setArguments(args);
 
@@ -57,11 +57,11 @@ public class FirstStepFragment extends BaseLayoutFragment implements StepControl
     }
 
     @Override
-    public void setStep(Message message) {
+    public void onError(Message message) {
     }
 
     @Override
-    public Message getStep() {
+    public Message verifyStep() {
         return null;
     }
 
@@ -109,7 +109,7 @@ public class FirstStepFragment extends BaseLayoutFragment implements StepControl
 
     @Override
     protected int getLayoutId() {
-        return getArguments().getInt("messageResourceId");
+        return getArguments().getInt("layoutId");
     }
 
     @Override

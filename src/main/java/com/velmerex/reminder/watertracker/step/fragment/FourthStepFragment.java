@@ -37,9 +37,9 @@ public class FourthStepFragment extends BaseLayoutFragment implements StepContro
     private String hourText;
     private String minuteText;
 
-    public static FourthStepFragment newInstance(int messageResourceId) {
+    public static FourthStepFragment newInstance(int layoutId) {
         Bundle args = new Bundle();
-        args.putInt("messageResourceId", messageResourceId);
+        args.putInt("layoutId", layoutId);
         FourthStepFragment fragment = new FourthStepFragment();
         fragment.setArguments(args);
 
@@ -47,7 +47,7 @@ public class FourthStepFragment extends BaseLayoutFragment implements StepContro
     }
 
     @Override
-    public void setStep(Message message) {
+    public void onError(Message message) {
     }
 
     /**
@@ -55,7 +55,7 @@ public class FourthStepFragment extends BaseLayoutFragment implements StepContro
      * picker values, because submitTime does both on every call.
      */
     @Override
-    public Message getStep() {
+    public Message verifyStep() {
         if (!submitTime()) {
             int more = 2 - clicks;
             return new Message("Click " + more + " more times!");
@@ -130,7 +130,7 @@ public class FourthStepFragment extends BaseLayoutFragment implements StepContro
 
     @Override
     protected int getLayoutId() {
-        return getArguments().getInt("messageResourceId");
+        return getArguments().getInt("layoutId");
     }
 
     @Override

@@ -36,9 +36,9 @@ public class SecondStepFragment extends BaseLayoutFragment implements StepContro
     private int clicks = 0;
     private boolean weightPicked;
 
-    public static SecondStepFragment newInstance(int messageResourceId) {
+    public static SecondStepFragment newInstance(int layoutId) {
         Bundle args = new Bundle();
-        args.putInt("messageResourceId", messageResourceId);
+        args.putInt("layoutId", layoutId);
         SecondStepFragment fragment = new SecondStepFragment();
         fragment.setArguments(args);
 
@@ -46,11 +46,11 @@ public class SecondStepFragment extends BaseLayoutFragment implements StepContro
     }
 
     @Override
-    public void setStep(Message message) {
+    public void onError(Message message) {
     }
 
     @Override
-    public Message getStep() {
+    public Message verifyStep() {
 
         if (!submitWeight()) {
             int more = 2 - clicks;
@@ -130,7 +130,7 @@ public class SecondStepFragment extends BaseLayoutFragment implements StepContro
 
     @Override
     protected int getLayoutId() {
-        return getArguments().getInt("messageResourceId");
+        return getArguments().getInt("layoutId");
     }
 
     @Override

@@ -47,9 +47,9 @@ public class ThirdStepFragment extends BaseLayoutFragment implements StepControl
      * Use this factory to create the fragment. getLayoutId reads the layout resource back from
      * these arguments, and a fragment made without them has nothing to inflate.
      */
-    public static ThirdStepFragment newInstance(int messageResourceId) {
+    public static ThirdStepFragment newInstance(int layoutId) {
         Bundle arguments = new Bundle();
-        arguments.putInt("messageResourceId", messageResourceId);
+        arguments.putInt("layoutId", layoutId);
         ThirdStepFragment instance = new ThirdStepFragment();
         instance.setArguments(arguments);
         return instance;
@@ -58,7 +58,7 @@ public class ThirdStepFragment extends BaseLayoutFragment implements StepControl
     @Override
     protected int getLayoutId() {
         // the layout resource is passed in the arguments
-        return getArguments().getInt("messageResourceId");
+        return getArguments().getInt("layoutId");
     }
 
     @Override
@@ -118,7 +118,7 @@ public class ThirdStepFragment extends BaseLayoutFragment implements StepControl
     }
 
     @Override
-    public void setStep(Message message) {
+    public void onError(Message message) {
     }
 
     /**
@@ -126,7 +126,7 @@ public class ThirdStepFragment extends BaseLayoutFragment implements StepControl
      * is accepted.
      */
     @Override
-    public Message getStep() {
+    public Message verifyStep() {
         boolean verified = saveSelection();
         if(verified)
             return null;
