@@ -39,16 +39,16 @@ public abstract class AbstractStepperActivity extends AppCompatActivity implemen
     private void setupWindow() {
         try {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
                 this.getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.ms_white));
                 this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.blue));
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 View decorView = this.getWindow().getDecorView();
                 // Clearing the light-status-bar flag keeps status bar icons light on the blue
                 // status bar set above.

@@ -1,6 +1,7 @@
 package com.velmerex.reminder.watertracker;
 
 import android.app.Application;
+import android.content.Context;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -27,7 +28,7 @@ public class ApplicationMain extends Application {
         // AbstractStepperActivity reads COMPLETE_KEY.
         GenderPrefs.Builder genderPrefs = new GenderPrefs.Builder();
         genderPrefs.setContext(this);
-        genderPrefs.setMode(0);
+        genderPrefs.setMode(Context.MODE_PRIVATE);
         genderPrefs.setPrefsName("pref2");
         genderPrefs.setUseDefaultSharedPreference(true);
         genderPrefs.build();

@@ -154,7 +154,7 @@ public class TonesActivity extends AppCompatActivity {
      * and plays it.
      */
     void onClickTone1Layout(View view) {
-        String toneUri = resourcePrefix + "2131755018";
+        String toneUri = resourcePrefix + R.raw.tone_drop_rhythm;
         GenderPrefs.putString("NTPol", toneUri);
         GenderPrefs.putString("NTNop", TONE_NAMES[0]);
         toneSelected = true;
@@ -168,7 +168,7 @@ public class TonesActivity extends AppCompatActivity {
     }
 
     void onClickTone2Layout(View view) {
-        String toneUri = resourcePrefix + "2131755019";
+        String toneUri = resourcePrefix + R.raw.tone_water_fill;
         GenderPrefs.putString("NTPol", toneUri);
         GenderPrefs.putString("NTNop", TONE_NAMES[1]);
         toneSelected = true;
@@ -181,7 +181,7 @@ public class TonesActivity extends AppCompatActivity {
     }
 
     void onClickTone3Layout(View view) {
-        String toneUri = resourcePrefix + "2131755020";
+        String toneUri = resourcePrefix + R.raw.tone_wave;
         GenderPrefs.putString("NTPol", toneUri);
         GenderPrefs.putString("NTNop", TONE_NAMES[2]);
         toneSelected = true;
@@ -194,7 +194,7 @@ public class TonesActivity extends AppCompatActivity {
     }
 
     void onClickTone4Layout(View view) {
-        String toneUri = resourcePrefix + "2131755021";
+        String toneUri = resourcePrefix + R.raw.tone_bumpy_ride;
         GenderPrefs.putString("NTPol", toneUri);
         GenderPrefs.putString("NTNop", TONE_NAMES[3]);
         toneSelected = true;
@@ -226,15 +226,15 @@ public class TonesActivity extends AppCompatActivity {
         resourcePrefix = "android.resource://" + getApplicationContext().getPackageName() + "/";
         // Used as the stored-value default, so with nothing saved the second bundled tone shows as
         // selected.
-        String defaultToneUri = resourcePrefix + "2131755019";
+        String defaultToneUri = resourcePrefix + R.raw.tone_water_fill;
         String prefTone = GenderPrefs.getString("NTPol", defaultToneUri);
         if (prefTone.equals(defaultToneUri)) {
             tone2.setVisibility(View.VISIBLE);
-        } else if (prefTone.equals(resourcePrefix + "2131755018")) {
+        } else if (prefTone.equals(resourcePrefix + R.raw.tone_drop_rhythm)) {
             tone1.setVisibility(View.VISIBLE);
-        } else if (prefTone.equals(resourcePrefix + "2131755020")) {
+        } else if (prefTone.equals(resourcePrefix + R.raw.tone_wave)) {
             tone3.setVisibility(View.VISIBLE);
-        } else if (prefTone.equals(resourcePrefix + "2131755021")) {
+        } else if (prefTone.equals(resourcePrefix + R.raw.tone_bumpy_ride)) {
             tone4.setVisibility(View.VISIBLE);
         } else {
             toneSelected = false;
@@ -259,11 +259,10 @@ public class TonesActivity extends AppCompatActivity {
         manager.setType(RingtoneManager.TYPE_NOTIFICATION);
         Cursor cursor = manager.getCursor();
         while (cursor.moveToNext()) {
-            // RingtoneManager cursor columns: 0 is the id, 1 the title, 2 the base URI; base plus
-            // id is the tone's URI.
-            String id = cursor.getString(0);
-            String title = cursor.getString(1);
-            String folder = cursor.getString(2);
+            // The base URI plus the id is the tone's URI.
+            String id = cursor.getString(RingtoneManager.ID_COLUMN_INDEX);
+            String title = cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX);
+            String folder = cursor.getString(RingtoneManager.URI_COLUMN_INDEX);
             // Creating ringtone item for each notification tone
             RingtoneItem item = new RingtoneItem(title, folder + "/" + id);
             result.add(item);

@@ -70,7 +70,7 @@ public class TonesAdapter extends RecyclerView.Adapter<TonesAdapter.ToneViewHold
       this.tones     = cups;
       this.activity  = activity;
       // The initial selection comes from the stored "NTPol" preference.
-      selectedTone = GenderPrefs.getString("NTPol", activity.resourcePrefix + "2131755019");
+      selectedTone = GenderPrefs.getString("NTPol", activity.resourcePrefix + R.raw.tone_water_fill);
    }
 
    @Override

@@ -34,9 +34,9 @@ public class AlarmManagerTaskBroadCastReceiver extends BroadcastReceiver {
         if (alarmManager != null) {
             // Below API 19 set() already fires exactly; 19 to 22 need setExact; 23 and up need
             // setExactAndAllowWhileIdle to fire during Doze.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 alarmManager.set(AlarmManager.RTC_WAKEUP, nextInterval, createAlarmPendingIntent(context));
-            } else if (Build.VERSION.SDK_INT < 23) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, nextInterval, createAlarmPendingIntent(context));
             } else {
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, nextInterval, createAlarmPendingIntent(context));

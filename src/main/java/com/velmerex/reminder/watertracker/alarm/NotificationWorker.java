@@ -116,7 +116,7 @@ public class NotificationWorker extends Worker {
             text = getStringByName(getApplicationContext(), "notification_msg_" + 1);
         }
 
-        String path = "android.resource://" + getApplicationContext().getPackageName() + "/2131755019";
+        String path = "android.resource://" + getApplicationContext().getPackageName() + "/" + R.raw.tone_water_fill;
 
         Uri alarmSound = Uri.parse(GenderPrefs.getString("NTPol", path));
         // A channel's sound and vibration cannot change after it is created. The id therefore
@@ -132,7 +132,7 @@ public class NotificationWorker extends Worker {
         builder.setSmallIcon(R.drawable.water_notif);
         builder.setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), R.mipmap.ic_launcher));
         builder.setAutoCancel(true);
-        builder.setDefaults(6);
+        builder.setDefaults(NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS);
         builder.setContentIntent(createContentIntent());
         builder.setPriority(8);
         builder.setCustomContentView(notificationLayout);
