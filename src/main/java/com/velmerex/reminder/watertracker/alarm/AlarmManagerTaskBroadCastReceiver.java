@@ -24,22 +24,22 @@ public class AlarmManagerTaskBroadCastReceiver extends BroadcastReceiver {
         cancelAlarm(context);
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        long nextInterval;
+        long triggerAtMillis;
         if (instantly) {
-            nextInterval = System.currentTimeMillis();
+            triggerAtMillis = System.currentTimeMillis();
         } else {
-            nextInterval = System.currentTimeMillis() + 1000 * 60 * 5; // 5 minutes
+            triggerAtMillis = System.currentTimeMillis() + 1000 * 60 * 5; // 5 minutes
         }
 
         if (alarmManager != null) {
             // Below API 19 set() already fires exactly; 19 to 22 need setExact; 23 and up need
             // setExactAndAllowWhileIdle to fire during Doze.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-                alarmManager.set(AlarmManager.RTC_WAKEUP, nextInterval, createAlarmPendingIntent(context));
+                alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, createAlarmPendingIntent(context));
             } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                alarmManager.setExact(AlarmManager.RTC_WAKEUP, nextInterval, createAlarmPendingIntent(context));
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAtMillis, createAlarmPendingIntent(context));
             } else {
-                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, nextInterval, createAlarmPendingIntent(context));
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, createAlarmPendingIntent(context));
             }
         }
     }

@@ -2,12 +2,13 @@ package com.velmerex.reminder.watertracker.alarm;
 
 import android.content.Context;
 
+import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 public class DummyWorker extends Worker {
 
-    public DummyWorker(@androidx.annotation.NonNull Context context, @androidx.annotation.NonNull WorkerParameters workerParams) {
+    public DummyWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
     }
 
@@ -15,7 +16,7 @@ public class DummyWorker extends Worker {
      * This worker has no body; scheduleDummyWork queues it under "DTR", replacing any pending
      * copy.
      */
-    @androidx.annotation.NonNull
+    @NonNull
     @Override
     public Result doWork() {
         // Do nothing

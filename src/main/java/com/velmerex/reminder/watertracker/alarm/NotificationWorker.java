@@ -46,9 +46,9 @@ public class NotificationWorker extends Worker {
      * getIdentifier returns 0 for an unknown name, and getString(0) then throws
      * Resources.NotFoundException; showNotification relies on that to fall back.
      */
-    private static String getStringByName(Context context, String aString) {
+    private static String getStringByName(Context context, String name) {
         Resources resources = context.getResources();
-        int resId = resources.getIdentifier(aString, "string", context.getPackageName());
+        int resId = resources.getIdentifier(name, "string", context.getPackageName());
 
         return resources.getString(resId);
     }
@@ -86,9 +86,9 @@ public class NotificationWorker extends Worker {
         // 2440).
         if (!GenderPrefs.getBoolean("FRDR", false)) {
             // Get total drank for today.
-            Calendar cl = Calendar.getInstance();
-            final long start = AppUtils.setStartOfDay(cl);
-            final long end = AppUtils.setEndOfDay(cl);
+            Calendar calendar = Calendar.getInstance();
+            final long start = AppUtils.setStartOfDay(calendar);
+            final long end = AppUtils.setEndOfDay(calendar);
             final int totalForToday = UserDatabase.getInstance(getApplicationContext())
                     .drinkRecordDao().sumVolume(start, end);
 
@@ -148,7 +148,7 @@ public class NotificationWorker extends Worker {
         // On O and above the sound comes from the channel; below O it is set on the builder.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_HIGH;
-            NotificationChannel mChannel = new NotificationChannel(channelId, channelId, importance);
+            NotificationChannel channel = new NotificationChannel(channelId, channelId, importance);
 
             AudioAttributes att = new AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
@@ -157,20 +157,20 @@ public class NotificationWorker extends Worker {
 
             // Any other mode keeps the channel defaults.
             if (reminderSound == 1) {
-                mChannel.setSound(alarmSound, att);
-                mChannel.enableLights(true);
-                mChannel.enableVibration(true);
+                channel.setSound(alarmSound, att);
+                channel.enableLights(true);
+                channel.enableVibration(true);
             } else if (reminderSound == 2) {
-                mChannel.setSound(null, null);
-                mChannel.enableVibration(true);
-                mChannel.enableLights(false);
+                channel.setSound(null, null);
+                channel.enableVibration(true);
+                channel.enableLights(false);
             } else if (reminderSound == 3) {
-                mChannel.setSound(null, null);
-                mChannel.enableVibration(false);
-                mChannel.enableLights(false);
+                channel.setSound(null, null);
+                channel.enableVibration(false);
+                channel.enableLights(false);
             }
 
-            notificationManager.createNotificationChannel(mChannel);
+            notificationManager.createNotificationChannel(channel);
         } else {
             if (reminderSound == 1) {
                 builder.setSound(alarmSound);
@@ -191,19 +191,19 @@ public class NotificationWorker extends Worker {
         nextCalendar.add(Calendar.DATE, 1);
         nextCalendar.set(Calendar.HOUR_OF_DAY, 1);
         nextCalendar.set(Calendar.MINUTE, 0);
-        long mRemainTime = nextCalendar.getTimeInMillis() - System.currentTimeMillis();
+        long remainingTime = nextCalendar.getTimeInMillis() - System.currentTimeMillis();
 
-        Constraints mConstraints = new Constraints.Builder().build();
+        Constraints constraints = new Constraints.Builder().build();
 
-        OneTimeWorkRequest mPeriodicWork =
+        OneTimeWorkRequest workRequest =
                 new OneTimeWorkRequest.Builder(NotificationWorker.class)
-                        .setInitialDelay(mRemainTime, TimeUnit.MILLISECONDS)
-                        .setConstraints(mConstraints)
+                        .setInitialDelay(remainingTime, TimeUnit.MILLISECONDS)
+                        .setConstraints(constraints)
                         .build();
 
         // WorkUtility uses the same unique name, "DRINK_RECORD_WORK_3", for its MidnightWorker
         // request. With KEEP, whichever request is already pending stays and this one is dropped.
-        WorkManager.getInstance(getApplicationContext()).enqueueUniqueWork("DRINK_RECORD_WORK_3", ExistingWorkPolicy.KEEP, mPeriodicWork);
+        WorkManager.getInstance(getApplicationContext()).enqueueUniqueWork("DRINK_RECORD_WORK_3", ExistingWorkPolicy.KEEP, workRequest);
     }
 
     @NonNull

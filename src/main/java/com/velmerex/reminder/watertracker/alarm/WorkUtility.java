@@ -26,15 +26,15 @@ public final class WorkUtility {
      * Called on every alarm; each call replaces any pending "DTR" request.
      */
     public static void scheduleDummyWork(Context context) {
-        Constraints mConstraints = new Constraints.Builder()
+        Constraints constraints = new Constraints.Builder()
                 .build();
 
-        OneTimeWorkRequest mPeriodicWork =
+        OneTimeWorkRequest workRequest =
                 new OneTimeWorkRequest.Builder(DummyWorker.class)
-                        .setConstraints(mConstraints)
+                        .setConstraints(constraints)
                         .build();
 
-        WorkManager.getInstance(context.getApplicationContext()).enqueueUniqueWork("DTR", ExistingWorkPolicy.REPLACE, mPeriodicWork);
+        WorkManager.getInstance(context.getApplicationContext()).enqueueUniqueWork("DTR", ExistingWorkPolicy.REPLACE, workRequest);
     }
 
     /**
@@ -47,10 +47,10 @@ public final class WorkUtility {
             @Override
             public void run() {
                 // Current time
-                Calendar cl = Calendar.getInstance();
-                cl.setTime(new Date());
+                Calendar now = Calendar.getInstance();
+                now.setTime(new Date());
 
-                long mInitialTime = cl.getTimeInMillis();
+                long initialTime = now.getTimeInMillis();
 
                 // Wakeup and sleep times
                 User user = UserDatabase.getInstance(context)
@@ -62,7 +62,7 @@ public final class WorkUtility {
                 int sleepHr = user.getSleepHr();
                 int sleepMin = user.getSleepMin();
 
-                long mRemainTime = 0L;
+                long remainingTime = 0L;
 
                 // Wake and sleep times are placed on today's date; seconds and millis keep their
                 // current values.
@@ -92,7 +92,7 @@ public final class WorkUtility {
                     }
                     cnt++;
 
-                    if (wakeupCal.before(cl)) {
+                    if (wakeupCal.before(now)) {
                         continue;
                     }
 
@@ -102,18 +102,18 @@ public final class WorkUtility {
 
                     // The offset is measured from the time captured at the start. For example, a
                     // 13:00 slot with now at 12:10 gives 3,000,000 ms.
-                    mRemainTime = wakeupCal.getTimeInMillis() - mInitialTime;
+                    remainingTime = wakeupCal.getTimeInMillis() - initialTime;
 
-                    Constraints mConstraints = new Constraints.Builder()
+                    Constraints constraints = new Constraints.Builder()
                             .build();
 
-                    OneTimeWorkRequest mPeriodicWork =
+                    OneTimeWorkRequest workRequest =
                             new OneTimeWorkRequest.Builder(NotificationWorker.class)
-                                    .setInitialDelay(mRemainTime, TimeUnit.MILLISECONDS)
-                                    .setConstraints(mConstraints)
+                                    .setInitialDelay(remainingTime, TimeUnit.MILLISECONDS)
+                                    .setConstraints(constraints)
                                     .build();
 
-                    requests.add(mPeriodicWork);
+                    requests.add(workRequest);
 
                     Log.d("** WorkUtility **", "Hr: " + wakeupCal.get(Calendar.HOUR_OF_DAY) + ", Min: " + wakeupCal.get(Calendar.MINUTE));
                 }
@@ -131,17 +131,17 @@ public final class WorkUtility {
                 nextCalendar.add(Calendar.DATE, 1);
                 nextCalendar.set(Calendar.HOUR_OF_DAY, 1);
                 nextCalendar.set(Calendar.MINUTE, 0);
-                mRemainTime = nextCalendar.getTimeInMillis() - mInitialTime;
+                remainingTime = nextCalendar.getTimeInMillis() - initialTime;
 
-                Constraints mConstraints = new Constraints.Builder().build();
+                Constraints constraints = new Constraints.Builder().build();
 
-                OneTimeWorkRequest mPeriodicWork =
+                OneTimeWorkRequest workRequest =
                         new OneTimeWorkRequest.Builder(MidnightWorker.class)
-                                .setInitialDelay(mRemainTime, TimeUnit.MILLISECONDS)
-                                .setConstraints(mConstraints)
+                                .setInitialDelay(remainingTime, TimeUnit.MILLISECONDS)
+                                .setConstraints(constraints)
                                 .build();
 
-                WorkManager.getInstance(context.getApplicationContext()).enqueueUniqueWork("DRINK_RECORD_WORK_3", policy, mPeriodicWork);
+                WorkManager.getInstance(context.getApplicationContext()).enqueueUniqueWork("DRINK_RECORD_WORK_3", policy, workRequest);
             }
         });
     }
@@ -150,15 +150,15 @@ public final class WorkUtility {
      * TrackerWorker calls this on every run; REPLACE keeps at most one tracker request pending.
      */
     public static void scheduleTrackerWork(Context context) {
-        Constraints mConstraints = new Constraints.Builder()
+        Constraints constraints = new Constraints.Builder()
                 .build();
 
-        OneTimeWorkRequest mPeriodicWork =
+        OneTimeWorkRequest workRequest =
                 new OneTimeWorkRequest.Builder(TrackerWorker.class)
                         .setInitialDelay(16, TimeUnit.MINUTES)
-                        .setConstraints(mConstraints)
+                        .setConstraints(constraints)
                         .build();
 
-        WorkManager.getInstance(context.getApplicationContext()).enqueueUniqueWork("DRINK_RECORD_WORK_TRACKER", ExistingWorkPolicy.REPLACE, mPeriodicWork);
+        WorkManager.getInstance(context.getApplicationContext()).enqueueUniqueWork("DRINK_RECORD_WORK_TRACKER", ExistingWorkPolicy.REPLACE, workRequest);
     }
 }
