@@ -85,9 +85,9 @@ public final class AppUtils {
      */
     public static String formatMillisTime(long timeMillis) {
         SimpleDateFormat sdf = new SimpleDateFormat("hh.mm aa");
-        Date resultdate = new Date();
-        resultdate.setTime(timeMillis);
-        return sdf.format(resultdate).toLowerCase();
+        Date date = new Date();
+        date.setTime(timeMillis);
+        return sdf.format(date).toLowerCase();
     }
 
     /**
@@ -154,14 +154,14 @@ public final class AppUtils {
             if (!copy.exists()) {
                 return;
             }
-            File file2 = copy.getCanonicalFile();
-            file2.delete();
+            File canonicalFile = copy.getCanonicalFile();
+            canonicalFile.delete();
             if (!copy.exists()) {
                 return;
             }
-            String s = copy.getName();
+            String name = copy.getName();
             context = context.getApplicationContext();
-            context.deleteFile(s);
+            context.deleteFile(name);
             return;
         } catch (IOException ex) {
 

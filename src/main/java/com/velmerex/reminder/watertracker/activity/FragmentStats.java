@@ -193,15 +193,15 @@ public class FragmentStats extends Fragment implements SeekBar.OnSeekBarChangeLi
     rightAxis.setDrawGridLines(false);
     rightAxis.setEnabled(false);
 
-    Legend l = barChart.getLegend();
-    l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
-    l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
-    l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-    l.setDrawInside(false);
+    Legend legend = barChart.getLegend();
+    legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+    legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+    legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+    legend.setDrawInside(false);
 
     LegendEntry legendEntry = new LegendEntry(label, Legend.LegendForm.CIRCLE, 10f, 2f, null, accentColor);
 
-    l.setCustom(new LegendEntry[] {legendEntry});
+    legend.setCustom(new LegendEntry[] {legendEntry});
 
     MarkerView marker = new ChartMarker(getActivity(), null);
     marker.setChartView(barChart);
@@ -276,21 +276,21 @@ public class FragmentStats extends Fragment implements SeekBar.OnSeekBarChangeLi
       @Override public void run() {
         UserDatabase userDatabase = UserDatabase.getInstance(getActivity());
 
-        final Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(selectedMonth.getTimeInMillis());
+        final Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(selectedMonth.getTimeInMillis());
         // Works on a copy that starts at the first day, so selectedMonth is left unchanged.
-        instance.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
 
-        long startMonth = AppUtils.setStartOfDay(instance);
-        int actualMaximum = instance.getActualMaximum(Calendar.DAY_OF_MONTH);
-        instance.set(Calendar.DAY_OF_MONTH, actualMaximum);
-        long endMonth = AppUtils.setEndOfDay(instance);
+        long startMonth = AppUtils.setStartOfDay(calendar);
+        int daysInMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+        calendar.set(Calendar.DAY_OF_MONTH, daysInMonth);
+        long endMonth = AppUtils.setEndOfDay(calendar);
         // Integer division by the month length. For example, 61000 ml in a 30-day month gives
         // 2033, and 90 drinks give 3 a day.
         final int dailyAverage =
-            userDatabase.drinkRecordDao().sumVolume(startMonth, endMonth) / actualMaximum;
+            userDatabase.drinkRecordDao().sumVolume(startMonth, endMonth) / daysInMonth;
         final int frequency =
-            userDatabase.drinkRecordDao().countBetween(startMonth, endMonth) / actualMaximum;
+            userDatabase.drinkRecordDao().countBetween(startMonth, endMonth) / daysInMonth;
 
         AppExecutors.getInstance().mainThread().execute(new Runnable() {
           @Override public void run() {

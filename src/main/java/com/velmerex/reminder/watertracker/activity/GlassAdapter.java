@@ -43,7 +43,7 @@ public class GlassAdapter extends RecyclerView.Adapter<GlassAdapter.CupViewHolde
     * Icon name of the preset last highlighted in the edit dialog. saveVolume writes it to the cup,
     * so it must be set before OK is pressed.
     */
-   private String selectedVolume;
+   private String selectedIcon;
 
    public class CupViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
       private DrinkPreset cup;
@@ -104,15 +104,15 @@ public class GlassAdapter extends RecyclerView.Adapter<GlassAdapter.CupViewHolde
     * the validation text in error colour. The cup is changed and saved only when the value passes.
     * Otherwise the dialog stays open.
     */
-   private void saveVolume(Dialog dialog, EditText editText, TextView textView, DrinkPreset cup, int position) {
+   private void saveVolume(Dialog dialog, EditText editText, TextView labelValidation, DrinkPreset cup, int position) {
       String text = editText.getText().toString();
 
       // Text of more than nine digits may not fit an int, so it is refused as too large.
       if (TextUtils.isEmpty(text) || text.length() > 9) {
          editText.getBackground()
                  .setColorFilter(ContextCompat.getColor(activity, R.color.ms_errorColor), PorterDuff.Mode.SRC_IN);
-         textView.setVisibility(View.VISIBLE);
-         textView.setText(R.string.volume_validation);
+         labelValidation.setVisibility(View.VISIBLE);
+         labelValidation.setText(R.string.volume_validation);
       }
       else {
          // The result feeds the range check below, so text such as "10001" is rejected there.
@@ -120,14 +120,14 @@ public class GlassAdapter extends RecyclerView.Adapter<GlassAdapter.CupViewHolde
          if ((volume == 0) || (volume > 10000)) {
             editText.getBackground()
                     .setColorFilter(ContextCompat.getColor(activity, R.color.ms_errorColor), PorterDuff.Mode.SRC_IN);
-            textView.setVisibility(View.VISIBLE);
-            textView.setText(R.string.volume_validation);
+            labelValidation.setVisibility(View.VISIBLE);
+            labelValidation.setText(R.string.volume_validation);
          }
          else {
             // The cup object is changed here, before the database write that runs on the worker.
             cup.setVolumeMl(volume);
-            cup.setIcon(selectedVolume);
-            textView.setVisibility(View.INVISIBLE);
+            cup.setIcon(selectedIcon);
+            labelValidation.setVisibility(View.INVISIBLE);
             editText.getBackground().setColorFilter(ContextCompat.getColor(activity, R.color.blue), PorterDuff.Mode.SRC_IN);
             // The database write runs off the main thread. SaveCupRunnable posts the dismiss and
             // row refresh back to the main thread.
@@ -137,7 +137,7 @@ public class GlassAdapter extends RecyclerView.Adapter<GlassAdapter.CupViewHolde
    }
 
    /**
-    * Each preset tap only updates the highlight and selectedVolume. Nothing is saved until OK or
+    * Each preset tap only updates the highlight and selectedIcon. Nothing is saved until OK or
     * Enter.
     */
    private void bindPresetClicks(View _100View, View _125View, View _150View, View _175View, View _200View, View _250View, View _300View, View _400View) {
@@ -238,11 +238,11 @@ public class GlassAdapter extends RecyclerView.Adapter<GlassAdapter.CupViewHolde
          android.graphics.Point point    = new android.graphics.Point();
          point.x = location[0];
          point.y = location[1];
-         int OFFSET_X = activity.getResources().getDimensionPixelSize(R.dimen._115sdp);
-         int OFFSET_Y = activity.getResources().getDimensionPixelSize(R.dimen._25sdp);
+         int offsetX = activity.getResources().getDimensionPixelSize(R.dimen._115sdp);
+         int offsetY = activity.getResources().getDimensionPixelSize(R.dimen._25sdp);
          popupWindow.showAtLocation(layout, Gravity.NO_GRAVITY,
-                                    (point.x - OFFSET_X),
-                                    (point.y + OFFSET_Y));
+                                    (point.x - offsetX),
+                                    (point.y + offsetY));
       }
       catch (Exception ex) {
          ex.printStackTrace();
@@ -328,7 +328,7 @@ public class GlassAdapter extends RecyclerView.Adapter<GlassAdapter.CupViewHolde
       View _300View = dialog.findViewById(R.id._300_icon);
       View _400View = dialog.findViewById(R.id._400_icon);
 
-      // Seeds selectedVolume with the cup's current icon, so saving without tapping a preset keeps
+      // Seeds selectedIcon with the cup's current icon, so saving without tapping a preset keeps
       // the icon.
       highlightPreset(cup.getIcon(), _100View, _125View, _150View, _175View, _200View, _250View, _300View, _400View);
 
@@ -376,7 +376,7 @@ public class GlassAdapter extends RecyclerView.Adapter<GlassAdapter.CupViewHolde
 
    private void highlightPreset(String icon, View _100View, View _125View, View _150View, View _175View, View _200View, View _250View, View _300View, View _400View) {
       // Set even when the name matches none of the eight keys. In that case no alpha changes.
-      selectedVolume = icon;
+      selectedIcon = icon;
 
       // The chosen preset is fully opaque and the other seven are at 0.2 alpha.
       if (icon.equals("_100")) {

@@ -21,9 +21,9 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
       super(fm);
    }
 
-   void addFragment(Fragment fragment, String s) {
+   void addFragment(Fragment fragment, String title) {
       fragments.add(fragment);
-      titles.add(s);
+      titles.add(title);
    }
 
    // Page title

@@ -65,8 +65,8 @@ public class TonesActivity extends AppCompatActivity {
      * onCreate having run.
      */
     public String resourcePrefix;
-    // check if default selected id not system generated
-    public boolean toneSelected = true;
+    // true while one of the four bundled tones is the chosen one, false for a device tone
+    public boolean bundledToneSelected = true;
 
     /**
      * Nothing plays when the AUDIO_ENABLED flag is off; it counts as on when never stored.
@@ -135,7 +135,7 @@ public class TonesActivity extends AppCompatActivity {
     }
 
     /**
-     * Called for a device tone: hides all four bundled-tone marks and clears toneSelected.
+     * Called for a device tone: hides all four bundled-tone marks and clears bundledToneSelected.
      */
     public void selectTone(RingtoneItem ringtone) {
         tone1.setVisibility(View.GONE);
@@ -145,7 +145,7 @@ public class TonesActivity extends AppCompatActivity {
         String uri = ringtone.getUri();
         GenderPrefs.putString("NTPol", uri);
         GenderPrefs.putString("NTNop", ringtone.getTitle());
-        toneSelected = false;
+        bundledToneSelected = false;
         playTone(ringtone);
     }
 
@@ -157,8 +157,8 @@ public class TonesActivity extends AppCompatActivity {
         String toneUri = resourcePrefix + R.raw.tone_drop_rhythm;
         GenderPrefs.putString("NTPol", toneUri);
         GenderPrefs.putString("NTNop", TONE_NAMES[0]);
-        toneSelected = true;
-        // Rebinds the device-tone rows after toneSelected changes.
+        bundledToneSelected = true;
+        // Rebinds the device-tone rows after bundledToneSelected changes.
         toneAdapter.notifyDataSetChanged();
         tone1.setVisibility(View.VISIBLE);
         tone2.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class TonesActivity extends AppCompatActivity {
         String toneUri = resourcePrefix + R.raw.tone_water_fill;
         GenderPrefs.putString("NTPol", toneUri);
         GenderPrefs.putString("NTNop", TONE_NAMES[1]);
-        toneSelected = true;
+        bundledToneSelected = true;
         toneAdapter.notifyDataSetChanged();
         tone1.setVisibility(View.GONE);
         tone2.setVisibility(View.VISIBLE);
@@ -184,7 +184,7 @@ public class TonesActivity extends AppCompatActivity {
         String toneUri = resourcePrefix + R.raw.tone_wave;
         GenderPrefs.putString("NTPol", toneUri);
         GenderPrefs.putString("NTNop", TONE_NAMES[2]);
-        toneSelected = true;
+        bundledToneSelected = true;
         toneAdapter.notifyDataSetChanged();
         tone1.setVisibility(View.GONE);
         tone2.setVisibility(View.GONE);
@@ -197,7 +197,7 @@ public class TonesActivity extends AppCompatActivity {
         String toneUri = resourcePrefix + R.raw.tone_bumpy_ride;
         GenderPrefs.putString("NTPol", toneUri);
         GenderPrefs.putString("NTNop", TONE_NAMES[3]);
-        toneSelected = true;
+        bundledToneSelected = true;
         toneAdapter.notifyDataSetChanged();
         tone1.setVisibility(View.GONE);
         tone2.setVisibility(View.GONE);
@@ -237,7 +237,7 @@ public class TonesActivity extends AppCompatActivity {
         } else if (prefTone.equals(resourcePrefix + R.raw.tone_bumpy_ride)) {
             tone4.setVisibility(View.VISIBLE);
         } else {
-            toneSelected = false;
+            bundledToneSelected = false;
         }
 
         // get all of the phones tone stored

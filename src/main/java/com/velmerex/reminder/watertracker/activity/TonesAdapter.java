@@ -43,9 +43,9 @@ public class TonesAdapter extends RecyclerView.Adapter<TonesAdapter.ToneViewHold
       void bind(RingtoneItem tone) {
          this.tone = tone;
          nameLabel.setText(tone.getTitle());
-         // The marker is shown only while activity.toneSelected is false. Binding the matching row
-         // also records its position for the next click.
-         if ((activity.toneSelected == false) && (tone.getUri().equals(selectedTone))) {
+         // The marker is shown only while activity.bundledToneSelected is false. Binding the
+         // matching row also records its position for the next click.
+         if ((activity.bundledToneSelected == false) && (tone.getUri().equals(selectedTone))) {
             selectedPosition = getAdapterPosition();
             toneView.setVisibility(View.VISIBLE);
          }
@@ -65,9 +65,9 @@ public class TonesAdapter extends RecyclerView.Adapter<TonesAdapter.ToneViewHold
       }
    }
 
-   public TonesAdapter(TonesActivity activity, List<RingtoneItem> cups) {
+   public TonesAdapter(TonesActivity activity, List<RingtoneItem> tones) {
       // The caller's list is held as given, so later changes to it need a notify call.
-      this.tones     = cups;
+      this.tones     = tones;
       this.activity  = activity;
       // The initial selection comes from the stored "NTPol" preference.
       selectedTone = GenderPrefs.getString("NTPol", activity.resourcePrefix + R.raw.tone_water_fill);

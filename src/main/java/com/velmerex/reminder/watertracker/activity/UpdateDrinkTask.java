@@ -19,10 +19,10 @@ class UpdateDrinkTask implements Runnable {
     final Dialog dialog;
     final int position;
 
-    UpdateDrinkTask(DrinkAdapter adapter, DrinkRecord drinkRecord, String data, Dialog dialog, int position) {
+    UpdateDrinkTask(DrinkAdapter adapter, DrinkRecord drinkRecord, String volumeText, Dialog dialog, int position) {
         this.adapter = adapter;
         record = drinkRecord;
-        volumeText = data;
+        this.volumeText = volumeText;
         this.dialog = dialog;
         this.position = position;
     }

@@ -41,7 +41,7 @@ public class FirstStepFragment extends BaseLayoutFragment implements StepControl
 
     private String gender;
     private VerificationListener listener;
-    private boolean firstTime;
+    private boolean boyHighlighted;
 
     /**
      * The argument is the layout resource id that getLayoutId reads back, so create the fragment
@@ -78,9 +78,9 @@ public class FirstStepFragment extends BaseLayoutFragment implements StepControl
                 User user = loadUser();
                 // The boy is highlighted when no user is stored yet or the stored gender is 0
                 if (user == null || user.getGender() == 0) {
-                    firstTime = true;
+                    boyHighlighted = true;
                 }else {
-                    firstTime =false;
+                    boyHighlighted = false;
                 }
                 AppExecutors.getInstance().mainThread().execute(new Runnable() {
                     @Override
@@ -89,12 +89,12 @@ public class FirstStepFragment extends BaseLayoutFragment implements StepControl
                         // highlighted one ends at alpha 1 and the other at 0.3.
                         AnimatorSet animatorSet = new AnimatorSet();
                         animatorSet.playTogether(ObjectAnimator.ofFloat(boyLayout, "translationX", -100, 0),
-                                ObjectAnimator.ofFloat(boyLayout, "alpha", 0, firstTime?1:0.3f));
+                                ObjectAnimator.ofFloat(boyLayout, "alpha", 0, boyHighlighted?1:0.3f));
                         animatorSet.setDuration(500);
                         animatorSet.start();
                         AnimatorSet animatorSet2 = new AnimatorSet();
                         animatorSet2.playTogether(ObjectAnimator.ofFloat(girlLayout, "translationX", 100, 0),
-                                ObjectAnimator.ofFloat(girlLayout, "alpha", 0, firstTime?0.3f:1));
+                                ObjectAnimator.ofFloat(girlLayout, "alpha", 0, boyHighlighted?0.3f:1));
                         animatorSet2.setDuration(500);
                         animatorSet2.start();
                     }
@@ -129,12 +129,12 @@ public class FirstStepFragment extends BaseLayoutFragment implements StepControl
         AppExecutors.getInstance().diskIO().execute(new Runnable() {
             @Override
             public void run() {
-                UserDatabase mDb = UserDatabase.getInstance(getActivity());
+                UserDatabase db = UserDatabase.getInstance(getActivity());
 
-                User user = mDb.userDao().getUser();
+                User user = db.userDao().getUser();
                 if (user != null) {
                     user.setGender(gender);
-                    mDb.userDao().updateUser(user);
+                    db.userDao().updateUser(user);
                 } else {
                     User newUser = new User();
                     newUser.setGender(gender);
@@ -143,7 +143,7 @@ public class FirstStepFragment extends BaseLayoutFragment implements StepControl
                     newUser.setWakeupMin(0);
                     newUser.setSleepHr(20);
                     newUser.setSleepMin(0);
-                    mDb.userDao().insertUser(newUser);
+                    db.userDao().insertUser(newUser);
                 }
             }
         });

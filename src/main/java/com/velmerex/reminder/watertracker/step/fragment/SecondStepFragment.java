@@ -65,12 +65,12 @@ public class SecondStepFragment extends BaseLayoutFragment implements StepContro
         AppExecutors.getInstance().diskIO().execute(new Runnable() {
             @Override
             public void run() {
-                UserDatabase mDb = UserDatabase.getInstance(getActivity());
+                UserDatabase db = UserDatabase.getInstance(getActivity());
 
-                User user = mDb.userDao().getUser();
+                User user = db.userDao().getUser();
                 if (user != null) {
                     user.setWeight(weight);
-                    mDb.userDao().updateUser(user);
+                    db.userDao().updateUser(user);
                 }
             }
         });
