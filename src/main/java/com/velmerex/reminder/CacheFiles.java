@@ -18,8 +18,7 @@ public final class CacheFiles {
             if(!f.exists()) return null;
             in = new BufferedReader(new FileReader(f));
             // The returned line excludes its terminator. readLine returns null for an empty file.
-            String line = in.readLine();
-            return line;
+            return in.readLine();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

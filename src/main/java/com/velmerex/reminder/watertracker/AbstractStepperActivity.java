@@ -55,7 +55,7 @@ public abstract class AbstractStepperActivity extends AppCompatActivity implemen
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
 
-            ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
+            ViewGroup contentView = findViewById(android.R.id.content);
             int len = contentView.getChildCount();
             for (int i = 0; i < len; i++) {
                 View v = contentView.getChildAt(i);

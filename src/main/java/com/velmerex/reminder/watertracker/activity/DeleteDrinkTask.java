@@ -24,8 +24,7 @@ class DeleteDrinkTask implements Runnable {
     @Override
     public void run() {
         // delete drink
-        final UserDatabase database;
-        database = UserDatabase.getInstance(adapter.activity);
+        final UserDatabase database = UserDatabase.getInstance(adapter.activity);
         // Deleted before summing, so the total leaves this drink out: 2000 logged today minus a
         // 300 drink passes 1700.
         database.drinkRecordDao().delete(record);

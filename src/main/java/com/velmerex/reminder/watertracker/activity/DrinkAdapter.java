@@ -55,12 +55,12 @@ public class DrinkAdapter extends RecyclerView.Adapter<DrinkAdapter.DrinkViewHol
             super(itemView);
             this.context = context;
             // get references to each of the views
-            dashAboveView = (ImageView) itemView.findViewById(R.id.dashAboveIv);
-            drinkView = (ImageView) itemView.findViewById(R.id.drinkIv);
-            dashBelowView = (ImageView) itemView.findViewById(R.id.dashBelowIv);
-            menuView = (ImageView) itemView.findViewById(R.id.menuIv);
-            timeView = (TextView) itemView.findViewById(R.id.time);
-            volumeView = (TextView) itemView.findViewById(R.id.volume);
+            dashAboveView = itemView.findViewById(R.id.dashAboveIv);
+            drinkView = itemView.findViewById(R.id.drinkIv);
+            dashBelowView = itemView.findViewById(R.id.dashBelowIv);
+            menuView = itemView.findViewById(R.id.menuIv);
+            timeView = itemView.findViewById(R.id.time);
+            volumeView = itemView.findViewById(R.id.volume);
 
             // show the dashes and the menu icon
             dashAboveView.setVisibility(View.VISIBLE);
@@ -225,8 +225,8 @@ public class DrinkAdapter extends RecyclerView.Adapter<DrinkAdapter.DrinkViewHol
         final View imagesLayout = dialog.findViewById(R.id.imagesLayout);
         // The cup images are hidden when editing; only the volume can change.
         imagesLayout.setVisibility(View.GONE);
-        final TextView labelValidation = (TextView) dialog.findViewById(R.id.labelValidation);
-        final EditText volumeEt = (EditText) dialog.findViewById(R.id.volumeEt);
+        final TextView labelValidation = dialog.findViewById(R.id.labelValidation);
+        final EditText volumeEt = dialog.findViewById(R.id.volumeEt);
         volumeEt.requestFocus();
         String volume = String.valueOf(drink.getVolume());
         volumeEt.setText(volume);
@@ -252,14 +252,14 @@ public class DrinkAdapter extends RecyclerView.Adapter<DrinkAdapter.DrinkViewHol
             }
         });
 
-        TextView btnOk = (TextView) dialog.findViewById(R.id.btnOk);
+        TextView btnOk = dialog.findViewById(R.id.btnOk);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 validateAndSave(dialog, volumeEt, drink, position, labelValidation);
             }
         });
-        TextView btnCancel = (TextView) dialog.findViewById(R.id.btnCancel);
+        TextView btnCancel = dialog.findViewById(R.id.btnCancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -267,7 +267,7 @@ public class DrinkAdapter extends RecyclerView.Adapter<DrinkAdapter.DrinkViewHol
             }
         });
 
-        TextView labelMl = (TextView) dialog.findViewById(R.id.labelMl);
+        TextView labelMl = dialog.findViewById(R.id.labelMl);
         // Edits are always entered in ml.
         labelMl.setText("ml");
     }

@@ -149,9 +149,7 @@ public class FragmentStats extends Fragment implements SeekBar.OnSeekBarChangeLi
    */
   private void loadMonthChart(final Calendar cal) {
     final String label = formatMonth(selectedMonth);
-    final int daysInMonth;
-
-    daysInMonth = selectedMonth.getActualMaximum(Calendar.DAY_OF_MONTH);
+    final int daysInMonth = selectedMonth.getActualMaximum(Calendar.DAY_OF_MONTH);
 
     final SuffixFormatter percentSuffix = new SuffixFormatter("%");
     final SuffixFormatter emptySuffix = new SuffixFormatter("");
@@ -163,7 +161,7 @@ public class FragmentStats extends Fragment implements SeekBar.OnSeekBarChangeLi
     xAxis.setLabelCount(5);
     xAxis.setValueFormatter(emptySuffix);
 
-    xAxis.setAxisMaximum((float) daysInMonth);
+    xAxis.setAxisMaximum(daysInMonth);
     xAxis.setLabelCount(5, true);
     xAxis.setGranularity(1f);
     xAxis.setGranularityEnabled(true);
@@ -251,7 +249,7 @@ public class FragmentStats extends Fragment implements SeekBar.OnSeekBarChangeLi
             set.setDrawIcons(true);
             set.setColor(Color.parseColor("#61b3ff"));
 
-            ArrayList dataSets = new ArrayList<>();
+            ArrayList<BarDataSet> dataSets = new ArrayList<>();
 
             dataSets.add(set);
 

@@ -91,7 +91,7 @@ public class GlassActivity extends AppCompatActivity {
                     drinkPreset.setVolumeMl(volume);
                     // Converts millilitres to US fluid ounces at 29.574 ml each, so 250 ml gives
                     // about 8.45 oz.
-                    drinkPreset.setVolumeOz(((float) volume / 29.574f));
+                    drinkPreset.setVolumeOz(volume / 29.574f);
                     drinkPreset.setName(volume + " ml");
                     drinkPreset.setIcon(selectedPreset);
                     drinkPreset.setBookmarked(0);
@@ -306,7 +306,7 @@ public class GlassActivity extends AppCompatActivity {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
 
-            ViewGroup contentViewGroup = (ViewGroup) findViewById(android.R.id.content);
+            ViewGroup contentViewGroup = findViewById(android.R.id.content);
             for (int i = 0, count = contentViewGroup.getChildCount(); i < count; i++) {
                 View nextChild = contentViewGroup.getChildAt(i);
                 if (nextChild instanceof ViewGroup) {
@@ -355,8 +355,8 @@ public class GlassActivity extends AppCompatActivity {
         bindPresetButtons(_100View, _125View, _150View, _175View, _200View,
                 _250View, _300View, _400View);
 
-        final TextView labelValidation = ((TextView) dialog.findViewById(R.id.labelValidation));
-        final EditText editText = ((EditText) dialog.findViewById(R.id.volumeEt));
+        final TextView labelValidation = dialog.findViewById(R.id.labelValidation);
+        final EditText editText = dialog.findViewById(R.id.volumeEt);
         editText.requestFocus();
         editText.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -371,13 +371,13 @@ public class GlassActivity extends AppCompatActivity {
                 return false;
             }
         });
-        ((TextView) dialog.findViewById(R.id.btnOk)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.btnOk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 saveVolume(dialog, editText, labelValidation);
             }
         });
-        ((TextView) dialog.findViewById(R.id.btnCancel)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.btnCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -396,8 +396,7 @@ public class GlassActivity extends AppCompatActivity {
         final Animation bounce = AnimationUtils.loadAnimation(this, R.anim.bounce);
         // Overrides whatever duration the animation resource declares.
         bounce.setDuration(500);
-        DampedOscillationInterpolator interpolator = new DampedOscillationInterpolator(0.2f, 7.0);
-        bounce.setInterpolator(interpolator);
+        bounce.setInterpolator(new DampedOscillationInterpolator(0.2f, 7.0));
         view.startAnimation(bounce);
         bounce.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -462,8 +461,7 @@ public class GlassActivity extends AppCompatActivity {
         itemDecorator = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
         itemDecorator.setDrawable(ContextCompat.getDrawable(this, R.drawable.horizontal_divider));
         recyclerView.addItemDecoration(itemDecorator);
-        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         // Presets are read from Room off the main thread. The adapter is attached on the main
         // thread only once they have loaded.
         AppExecutors.getInstance().networkIO().execute(new Runnable() {
@@ -506,8 +504,7 @@ public class GlassActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        switch (id) {
+        switch (item.getItemId()) {
             // Up handled through the options menu finishes directly. onSupportNavigateUp routes it
             // through onBackPressed instead.
             case android.R.id.home:

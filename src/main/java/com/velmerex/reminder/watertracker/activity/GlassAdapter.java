@@ -341,7 +341,6 @@ public class GlassAdapter extends RecyclerView.Adapter<GlassAdapter.CupViewHolde
       String volume = String.valueOf(cup.getVolumeMl());
       volumeEt.setText(volume);
 
-      final EditText volumeText = volumeEt;
       // Puts the cursor after the prefilled volume, e.g. at 3 for "250".
       volumeEt.setSelection(volume.length());
       volumeEt.setOnKeyListener(new View.OnKeyListener() {
@@ -350,7 +349,7 @@ public class GlassAdapter extends RecyclerView.Adapter<GlassAdapter.CupViewHolde
             // If the event is a key-down event on the "enter" button
             if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
                // Perform action on key press
-               saveVolume(dialog, volumeText, validation, cup, position);
+               saveVolume(dialog, volumeEt, validation, cup, position);
                // Consumes Enter and DPAD centre, so they do not also reach the EditText.
                return true;
             }
@@ -358,12 +357,12 @@ public class GlassAdapter extends RecyclerView.Adapter<GlassAdapter.CupViewHolde
          }
       });
 
-      ((TextView) dialog.findViewById(R.id.btnOk)).setOnClickListener(new View.OnClickListener() {
+      dialog.findViewById(R.id.btnOk).setOnClickListener(new View.OnClickListener() {
          @Override
-         public void onClick(View v) { saveVolume(dialog, volumeText, validation, cup, position); }
+         public void onClick(View v) { saveVolume(dialog, volumeEt, validation, cup, position); }
       });
 
-      ((TextView) dialog.findViewById(R.id.btnCancel)).setOnClickListener(new View.OnClickListener() {
+      dialog.findViewById(R.id.btnCancel).setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
             // Dismiss leaves the cup unchanged, because saveVolume only changes it after valid

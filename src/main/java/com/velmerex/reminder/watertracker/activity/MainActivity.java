@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
 
-            ViewGroup contentViewGroup = (ViewGroup) findViewById(android.R.id.content);
+            ViewGroup contentViewGroup = findViewById(android.R.id.content);
             for (int i = 0, count = contentViewGroup.getChildCount(); i < count; i++) {
                 View nextChild = contentViewGroup.getChildAt(i);
                 if (nextChild instanceof ViewGroup) {
@@ -244,7 +244,7 @@ public class MainActivity extends AppCompatActivity {
                             // affinity. For example, releases at t and t+500 exit, while releases
                             // at t and t+900 only show the toast again.
                             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                                if (event.getAction() == event.ACTION_UP) {
+                                if (event.getAction() == KeyEvent.ACTION_UP) {
                                     if (lastBackPressTime + 800 > System.currentTimeMillis()) {
                                         try {
                                             dialog.dismiss();
@@ -313,8 +313,7 @@ public class MainActivity extends AppCompatActivity {
                 AppExecutors.getInstance().mainThread().execute(new Runnable() {
                     @Override
                     public void run() {
-                        Handler handler = new Handler(Looper.getMainLooper());
-                        handler.postDelayed(new Runnable() {
+                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 exitDialog = new WaterExitDialog(MainActivity.this);
@@ -328,7 +327,7 @@ public class MainActivity extends AppCompatActivity {
                         tabLayout.setupWithViewPager(viewPager);
                         setupTabs();
 
-                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             // Replaces the white status bar set in applyImmersiveWindow once the
                             // content is ready.
                             getWindow().setStatusBarColor(ContextCompat.getColor(MainActivity.this, R.color.blue));

@@ -56,7 +56,7 @@ public class TonesActivity extends AppCompatActivity {
 
     Toolbar toolbar;
 
-    com.google.android.gms.ads.AdView adView;
+    AdView adView;
 
     private TonesAdapter toneAdapter;
     private MediaPlayer mediaPlayer;
@@ -120,7 +120,7 @@ public class TonesActivity extends AppCompatActivity {
             }
 
             // Child views get fitsSystemWindows so content is not drawn under the status bar.
-            ViewGroup root = (ViewGroup) findViewById(android.R.id.content);
+            ViewGroup root = findViewById(android.R.id.content);
             int childCount = root.getChildCount();
             for (int index = 0; index < childCount; ++index) {
                 View rootChild = root.getChildAt(index);
@@ -142,8 +142,7 @@ public class TonesActivity extends AppCompatActivity {
         tone2.setVisibility(View.GONE);
         tone3.setVisibility(View.GONE);
         tone4.setVisibility(View.GONE);
-        String uri = ringtone.getUri();
-        GenderPrefs.putString("NTPol", uri);
+        GenderPrefs.putString("NTPol", ringtone.getUri());
         GenderPrefs.putString("NTNop", ringtone.getTitle());
         bundledToneSelected = false;
         playTone(ringtone);
@@ -264,8 +263,7 @@ public class TonesActivity extends AppCompatActivity {
             String title = cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX);
             String folder = cursor.getString(RingtoneManager.URI_COLUMN_INDEX);
             // Creating ringtone item for each notification tone
-            RingtoneItem item = new RingtoneItem(title, folder + "/" + id);
-            result.add(item);
+            result.add(new RingtoneItem(title, folder + "/" + id));
         }
         return result;
     }

@@ -45,7 +45,7 @@ public class TonesAdapter extends RecyclerView.Adapter<TonesAdapter.ToneViewHold
          nameLabel.setText(tone.getTitle());
          // The marker is shown only while activity.bundledToneSelected is false. Binding the
          // matching row also records its position for the next click.
-         if ((activity.bundledToneSelected == false) && (tone.getUri().equals(selectedTone))) {
+         if (!activity.bundledToneSelected && tone.getUri().equals(selectedTone)) {
             selectedPosition = getAdapterPosition();
             toneView.setVisibility(View.VISIBLE);
          }

@@ -37,8 +37,7 @@ class UpdateDrinkTask implements Runnable {
         record.setVolume(newVolume);
         // update icon
         record.setDrinkPresetIcon("_custom");
-        final UserDatabase database;
-        database = UserDatabase.getInstance(adapter.activity);
+        final UserDatabase database = UserDatabase.getInstance(adapter.activity);
         // compute total volume for today
         Calendar calendar = Calendar.getInstance();
         // Summed before the update, so the total still counts the old volume; old and new volumes

@@ -147,8 +147,7 @@ public class NotificationWorker extends Worker {
 
         // On O and above the sound comes from the channel; below O it is set on the builder.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            int importance = NotificationManager.IMPORTANCE_HIGH;
-            NotificationChannel channel = new NotificationChannel(channelId, channelId, importance);
+            NotificationChannel channel = new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_HIGH);
 
             AudioAttributes att = new AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
@@ -175,7 +174,7 @@ public class NotificationWorker extends Worker {
             if (reminderSound == 1) {
                 builder.setSound(alarmSound);
             } else if (reminderSound == 2 || reminderSound == 3) {
-                builder.setSound((Uri) null);
+                builder.setSound(null);
             }
         }
 

@@ -154,8 +154,7 @@ public class FirstStepFragment extends BaseLayoutFragment implements StepControl
      * onStepChanged does.
      */
     private User loadUser() {
-        User user = UserDatabase.getInstance(getActivity()).userDao().getUser();
-        return user;
+        return UserDatabase.getInstance(getActivity()).userDao().getUser();
     }
 
     /**

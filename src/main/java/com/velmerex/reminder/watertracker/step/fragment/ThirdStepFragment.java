@@ -131,8 +131,7 @@ public class ThirdStepFragment extends BaseLayoutFragment implements StepControl
         if(verified)
             return null;
 
-        String msg = "Click " + (2-clickCount) + " more times!";
-        return new Message(msg);
+        return new Message("Click " + (2-clickCount) + " more times!");
     }
 
     /**
