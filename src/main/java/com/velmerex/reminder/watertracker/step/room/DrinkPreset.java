@@ -2,10 +2,10 @@ package com.velmerex.reminder.watertracker.step.room;
 
 /**
  * Identity, ordering and hashing all use id alone. Two unsaved presets, both with id 0, count as
- * equal. compareTo casts its argument, so comparing with any other type throws ClassCastException.
- * Example: ids 3 and 7 give -1.
+ * equal. compareTo takes another DrinkPreset; through a raw Comparable any other type throws
+ * ClassCastException. Example: ids 3 and 7 give -1.
  */
-public class DrinkPreset implements Comparable {
+public class DrinkPreset implements Comparable<DrinkPreset> {
 
     private int id;
 
@@ -56,8 +56,8 @@ public class DrinkPreset implements Comparable {
     }
 
     @Override
-    public int compareTo(Object o) {
-        int id = ((DrinkPreset) o).id;
+    public int compareTo(DrinkPreset o) {
+        int id = o.id;
         return this.id == id ? 0 : (this.id > id ? 1 : -1);
     }
 
