@@ -56,7 +56,7 @@ public class GlassActivity extends AppCompatActivity {
      * Icon key of the cup chosen in the add dialog, one of "_100" through "_400". highlightPreset
      * writes it and saveVolume stores it as the new preset's icon.
      */
-    private String selectedPreset;
+    private String selectedIcon;
     /**
      * Set on the first tap in animateAndReturn and never cleared, because the activity finishes
      * when that animation ends.
@@ -93,7 +93,7 @@ public class GlassActivity extends AppCompatActivity {
                     // about 8.45 oz.
                     drinkPreset.setVolumeOz(volume / 29.574f);
                     drinkPreset.setName(volume + " ml");
-                    drinkPreset.setIcon(selectedPreset);
+                    drinkPreset.setIcon(selectedIcon);
                     drinkPreset.setBookmarked(0);
                     UserDatabase.getInstance(GlassActivity.this).presetDao().insert(drinkPreset);
 
@@ -187,13 +187,13 @@ public class GlassActivity extends AppCompatActivity {
      * Stores the chosen key, makes its view fully opaque and drops the other seven to 0.2 alpha.
      * An unknown key is still stored but leaves every alpha unchanged.
      */
-    private void highlightPreset(String selectedPreset, View _100view, View _125view, View _150view,
+    private void highlightPreset(String icon, View _100view, View _125view, View _150view,
                                  View _175view, View _200view, View _250view, View _300view,
                                  View _400view) {
 
-        GlassActivity.this.selectedPreset = selectedPreset;
+        selectedIcon = icon;
 
-        switch (selectedPreset) {
+        switch (icon) {
             case "_100":
                 _100view.setAlpha(1f);
                 _125view.setAlpha(0.2f);
